@@ -1,0 +1,189 @@
+/*
+ * Drives an order payment. requestPayInfo asks the server for payment data, then starts the Weixin
+ * or Alipay SDK path, or reports success at once for any other pay type. Outcomes reach callers
+ * only as PaySuccessEvent or PayFailEvent on the default EventBus, plus toasts, so callers must
+ * subscribe to get them. checkPayResult asks the server for the final status afterwards. userId,
+ * userToken and orderNo are set only by the four-argument constructor, so the one-argument
+ * constructor fits only the two SDK start methods.
+ */
+package com.pro.app.common;
+
+import android.content.Context;
+
+import com.pro.ywsh.common.utils.LogUtils;
+import com.pro.ywsh.common.utils.ToastUtils;
+import com.pro.remote.http.ApiClient;
+import com.pro.remote.http.ResultSubscriber;
+import com.pro.ywsh.model.Event.PayFailEvent;
+import com.pro.ywsh.model.Event.PaySuccessEvent;
+import com.pro.ywsh.model.bean.BaseBean;
+import com.pro.ywsh.model.bean.PayBean;
+import com.pro.ywsh.ui.activity.goods.PayTypeActivity;
+import com.xgr.easypay.a.a;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PayHelper {
+    private Context context;
+    private String orderNo;
+    private String userId;
+    private String userToken;
+
+    public PayHelper(Context context) {
+        this.context = context;
+    }
+
+    public PayHelper(Context context, String userId, String userToken, String orderNo) {
+        this.context = context;
+        this.userId = userId;
+        this.userToken = userToken;
+        this.orderNo = orderNo;
+    }
+
+
+    /**
+     * context must be a PayTypeActivity, because it is cast when handed to the SDK; any other
+     * Context throws ClassCastException.
+     */
+    public void startWeixinPay(PayBean.PayInfoBean payInfoBean) {
+        com.xgr.wechatpay.a.b bp = com.xgr.wechatpay.a.b.a();
+        com.xgr.wechatpay.a.c op = new com.xgr.wechatpay.a.c();
+        // Each server-supplied payInfo field is passed to op, together with the fixed string
+        // "Sign=WXPay", before op goes to com.xgr.easypay.b.a.
+        op.b(payInfoBean.timestamp);
+        op.a(payInfoBean.sign);
+        op.g(payInfoBean.prepayid);
+        op.c(payInfoBean.partnerid);
+        op.e(payInfoBean.appid);
+        op.f(payInfoBean.noncestr);
+        op.d("Sign=WXPay");
+        com.xgr.easypay.b.a(bp, (PayTypeActivity) context, op, new a() {
+            @Override
+            public void a() {
+                EventBus.getDefault().post(new PaySuccessEvent());
+                ToastUtils.showToast(context, "支付成功");
+            }
+
+            // On this path a failure is logged and toasted but posts no PayFailEvent, and the
+            // cancel override b() only toasts, so subscribers hear only about success.
+            @Override
+            public void a(int code, String des) {
+                LogUtils.error("支付失败:" + code + " " + des);
+                ToastUtils.showToast(context, "支付失败:" + code + " " + des);
+            }
+
+            @Override
+            public void b() {
+                ToastUtils.showToast(context, "支付取消");
+            }
+        });
+
+
+    }
+
+    public void requestPay(String payType) {
+        requestPayInfo(payType, "");
+    }
+
+    public void checkPayResult(String out_trade_no, String out_request_no) {
+        // Sends both numbers with the stored user id and token through ApiClient.updateAddress. A
+        // true status posts PaySuccessEvent and a false one posts PayFailEvent, each followed by a
+        // toast of the server message; a request error posts PayFailEvent with no toast.
+        ApiClient.getInstance().updateAddress(userId, userToken, out_trade_no, out_request_no, new ResultSubscriber<BaseBean>(true) {
+
+            @Override
+            public void _onNext(BaseBean model) {
+
+                if (model.isStatus()) {
+                    EventBus.getDefault().post(new PaySuccessEvent());
+                } else {
+                    EventBus.getDefault().post(new PayFailEvent());
+                }
+                ToastUtils.showToast(context, model.getMsg());
+
+            }
+
+            @Override
+            public void _onError(String error) {
+                EventBus.getDefault().post(new PayFailEvent());
+            }
+
+            @Override
+            public void _onCompleted() {
+
+            }
+        });
+    }
+
+    public void startAlipay(String alipay) {
+        com.xgr.a.a.a aliPay = new com.xgr.a.a.a();
+        com.xgr.a.a.c order = new com.xgr.a.a.c();
+        order.a(alipay);
+        // As with Weixin, context must be a PayTypeActivity. A failure here is only toasted, not
+        // logged or posted as an event.
+        com.xgr.easypay.b.a(aliPay, (PayTypeActivity) context, order, new a() {
+            @Override
+            public void a() {
+                EventBus.getDefault().post(new PaySuccessEvent());
+                ToastUtils.showToast(context, "支付成功");
+            }
+
+            @Override
+            public void a(int code, String des) {
+                ToastUtils.showToast(context, "支付失败:" + code + " " + des);
+            }
+
+            @Override
+            public void b() {
+                ToastUtils.showToast(context, "支付取消");
+            }
+        });
+    }
+
+    public void requestPayInfo(String payType, String payNo) {
+        // Sends orderNo and the stored credentials, which are null under the one-argument
+        // constructor. _onError has an empty body, so a failed request shows no toast and posts no
+        // event.
+        ApiClient.getInstance().createPayment(userId, userToken, orderNo, payType, payNo, new ResultSubscriber<PayBean>(true) {
+            @Override
+            public void _onNext(PayBean model) {
+                handlePayResult(model);
+            }
+
+            @Override
+            public void _onError(String error) {
+
+            }
+
+            @Override
+            public void _onCompleted() {
+
+            }
+
+
+            public void handlePayResult(PayBean payInfoBean) {
+                if (payInfoBean.isStatus()) {
+                    // For example, a true status with payType "appAliPay" starts Alipay with
+                    // result.payinfo.alipay. Any value other than the two known strings posts
+                    // PaySuccessEvent at once without calling an SDK. A false status only toasts
+                    // the server message.
+                    switch (payType) {
+                        case "appWeixinPay":
+                            startWeixinPay(payInfoBean.result.payinfo);
+                            break;
+                        case "appAliPay":
+                            startAlipay(payInfoBean.result.payinfo.alipay);
+                            break;
+                        default:
+                            EventBus.getDefault().post(new PaySuccessEvent());
+                            break;
+                    }
+                } else {
+                    ToastUtils.showToast(context, payInfoBean.getMsg());
+                }
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.pro.remote.http;
+
+import rx.Subscription;
+
+public interface SubscriptionTracker<T> {
+    void add(T tag, Subscription subscription);
+    void remove(T tag);
+    void unsubscribe2(T tag);
+    void unsubscribeAll();
+}

@@ -1,0 +1,7 @@
+package com.pro.ywsh.model.Event;
+
+/**
+ * 绑定卡通知
+ */
+public class CardBindEvent {
+}

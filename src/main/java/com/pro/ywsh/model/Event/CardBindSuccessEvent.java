@@ -1,0 +1,7 @@
+package com.pro.ywsh.model.Event;
+
+/**
+ * 绑定卡成功
+ */
+public class CardBindSuccessEvent {
+}

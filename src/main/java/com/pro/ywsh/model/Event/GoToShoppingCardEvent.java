@@ -1,0 +1,4 @@
+package com.pro.ywsh.model.Event;
+
+public class GoToShoppingCardEvent {
+}

@@ -1,0 +1,7 @@
+package com.pro.ywsh.model.Event;
+
+/**
+ * 登陆成功
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.pro.ywsh.model.Event;
+
+/**
+ * 支付成功
+ */
+public class PaySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.pro.ywsh.model.Event;
+
+/**
+ * 退货物流
+ */
+public class ReturnLogisticsEvent {
+}

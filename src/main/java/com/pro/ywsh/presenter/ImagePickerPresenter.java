@@ -1,0 +1,139 @@
+/*
+ * Opens the picture selector for choosing local images, previews chosen paths and removes images
+ * from a selection list. The picker calls need an Activity as the context, taken from the view in
+ * the one-argument constructor. Previews accept an explicit context and fall back to that one.
+ * Deletions are announced over EventBus rather than returned.
+ */
+package com.pro.ywsh.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import cc.shinichi.library.ImagePreview;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.luck.picture.lib.c_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.pro.ywsh.common.utils.ListUtils;
+import com.pro.shop.R;
+import com.pro.ywsh.base.BasePresenter;
+import com.pro.ywsh.base.Callbacks;
+import com.pro.ywsh.contract.ListContract;
+import com.pro.ywsh.model.Event.DeleteImageEvent;
+
+import java.util.List;
+
+/**
+ * 图片选择器
+ */
+
+public class ImagePickerPresenter extends BasePresenter implements ListContract {
+
+    private ListContract.ListView2 view;
+
+    private Context context;
+
+    /**
+     * Leaves view and context null, so the picker calls and the preview fallbacks get no context
+     * unless the other constructor is used.
+     */
+    public ImagePickerPresenter() {
+
+    }
+
+    public ImagePickerPresenter(Callbacks.BaseView view) {
+        super(view);
+        this.view = (ListContract.ListView2)view;
+        context = this.view.getContext();
+    }
+
+    public void openPicker(int maxSize) {
+        // The stored context is cast to Activity, so the view must supply an Activity or this
+        // throws ClassCastException.
+        c_2.a((Activity)context)
+                .a(com.luck.picture.lib.config.b.b())
+                .c(3)
+                .i(4)
+                .b(maxSize)
+                .p(true)
+                .n(true)
+                .l(true)
+                .a(0.5f)
+                .c("/CustomPath")
+                .j(true)
+                .l(188);
+    }
+
+    public void previewImages(Context context1, List<String> paths, int pos) {
+        // A null or empty path list opens nothing.
+        if (ListUtils.isEmpty(paths)) {
+            return;
+        }
+
+        // A null context argument falls back to the view's context.
+        ImagePreview.a().a(context1 == null ? context : context1)
+                .a(pos)
+                .b(paths)
+                .d(true)
+                .e(true)
+                .g(R.mipmap.image_load_err)
+                .a(false)
+                .z();
+    }
+
+    public void previewImage(Context context, String imagePath) {
+        if (TextUtils.isEmpty(imagePath)) {
+            return;
+        }
+
+        ImagePreview.a().a(context == null ? this.context : context)
+                .a(imagePath)
+                .d(true)
+                .e(true)
+                .g(R.mipmap.image_load_err)
+                .a(false)
+                .z();
+    }
+
+    public void openPickerWithSelection(List<LocalMedia> selectedImages, int themeId, int maxCount) {
+
+        // Repeats the openPicker chain with the caller's values and also hands over the current
+        // selection before launch.
+        c_2.a((Activity)context)
+                .a(com.luck.picture.lib.config.b.b())
+                .c(maxCount)
+                .i(4)
+                .b(themeId)
+                .p(true)
+                .n(true)
+                .l(true)
+                .a(0.5f)
+                .c("/CustomPath")
+                .j(true)
+                .a(selectedImages) //已选中的图片集合
+                .l(188);
+
+    }
+
+    public void previewImage(String path) {
+        // Passes a null context so the view's context is used.
+        previewImage(null, path);
+    }
+
+    public void previewImages(List<String> paths, int position) {
+        previewImages(null, paths, position);
+    }
+
+    //删除图片
+
+    public void deleteImage(List<LocalMedia> mediaList, int position) {
+        // The item at position is removed by index only when the list is non-empty; the event is
+        // posted in every case, carrying the same list and position.
+        if (!ListUtils.isEmpty(mediaList)) {
+            mediaList.remove(position);
+        }
+        EventBus.getDefault().post(new DeleteImageEvent(mediaList, position));
+    }
+}

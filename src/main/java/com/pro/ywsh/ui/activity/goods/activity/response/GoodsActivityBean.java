@@ -1,0 +1,16 @@
+/*
+ * Response body carrying activity info, of which only the title is held.
+ */
+package com.pro.ywsh.ui.activity.goods.activity.response;
+
+import com.pro.ywsh.model.bean.BaseBean;
+
+public class GoodsActivityBean extends BaseBean {
+
+
+    public ActivityInfo info;
+
+    public static class ActivityInfo {
+        public String title;
+    }
+}

@@ -1,0 +1,56 @@
+package com.pro.ywsh.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pro.ywsh.R;
+import com.pro.ywsh.common.utils.ClickUtils;
+import com.pro.ywsh.common.utils.TimeUtils;
+import com.pro.ywsh.model.bean.ConsumeBean;
+import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
+import com.pro.ywsh.widget.v7widget.RecyclerHolder;
+
+/**
+ * 积分使用记录
+ */
+public class IntegralOutAdapter extends RecyclerAdapter<ConsumeBean.ResultBean, IntegralOutAdapter.Holder> {
+
+    public IntegralOutAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(context, R.layout.item_integral);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        ClickUtils.setPos(holder.itemView, position);
+
+        ConsumeBean.ResultBean item = data.get(position);
+
+        if(item != null) {
+            holder.tvNum.setText(item.desc);
+            holder.tv_integral.setText(item.value);
+            holder.tvTime.setText(TimeUtils.timeStampToDate("yyyy-MM-dd", item.change_time));
+        }
+    }
+
+    public class Holder extends RecyclerHolder {
+
+        TextView tvNum,tv_integral,tvTime;
+
+        public Holder(Context context, int layoutId) {
+            super(context, layoutId);
+            tvNum = itemView.findViewById(R.id.tvNum);
+            tv_integral = itemView.findViewById(R.id.tv_integral);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            ClickUtils.addClickTo(itemView, getOnClickListener());
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.pro.ywsh.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pro.shop.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class IntegralFragment_ViewBinding implements Unbinder {
+  private IntegralFragment target;
+
+  @UiThread
+  public IntegralFragment_ViewBinding(IntegralFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntegralFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}

@@ -1,0 +1,39 @@
+/*
+ * Loads an image from a URL string through Glide, using the context held by the engine, and passes
+ * the loaded Drawable to the given callback's a method when Glide reports the resource is ready.
+ */
+package com.pro.ywsh.widget.SuperTextView.ImageEngine;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.coorchice.library.a.b;
+import com.coorchice.library.b_2;
+
+public class GlideEngine implements b {
+    /**
+     * Context that every Glide.with call binds its request to. It is set once in the constructor
+     * and kept for the engine's lifetime.
+     */
+    private Context context;
+
+    public GlideEngine(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void load(String url, final b_2.a callback) {
+        Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                callback.a(drawable);
+            }
+        });
+    }
+
+}
