@@ -11,7 +11,7 @@ mkdir -p "$t/aars" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/an
 res_args=()
 packages=(com.pro.shop)
 for aar in $(tr ':' ' ' < "$t/aars.txt"); do
-  name=$(basename "$aar" .aar)
+  name=$(echo "${aar#*/repository/}" | sed "s|/[^/]*$||; s|/|_|g")
   dir=$t/aars/$name
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"

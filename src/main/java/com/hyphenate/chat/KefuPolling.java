@@ -540,7 +540,7 @@ class KefuPolling {
                     try {
                         // The pause also follows errors, so a failing server is polled at most
                         // once per interval.
-                        Thread.sleep(INTERVAL_SECOND * 1000);
+                        Thread.sleep(Long.getLong("kefu.poll.ms", INTERVAL_SECOND * 1000L));
                         EMLog.v(TAG, "kefu ping...");
                     } catch (InterruptedException e) {
                         EMLog.e(TAG, "sleep InterruptedException");

@@ -37,8 +37,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         // Takes all three login events. LoginActivity has the identical set, ThirdOtherActivity
-        // takes only the two third-party ones, and BindPhoneActivity and MainActivity also take
-        // LoginSuccessEvent.
+        // takes only the two third-party ones, and BindPhoneActivity also takes LoginSuccessEvent.
         putIndex(new SimpleSubscriberInfo(com.pro.ywsh.ui.activity.login.LoginByPwdActivity.class,
                 true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("LoginThirdOtherEvent", com.pro.ywsh.model.Event.LoginThirdOtherEvent.class, ThreadMode.MAIN),
@@ -119,7 +118,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("deleteImageEvent", com.pro.ywsh.model.Event.DeleteImageEvent.class, ThreadMode.MAIN),
         }));
 
-        // FaceEvent goes to faceEventMsg in both WebContractActivity and RealNameActivity.
+        // FaceEvent goes to faceEventMsg in WebContractActivity.
         putIndex(new SimpleSubscriberInfo(com.pro.ywsh.face.WebContractActivity.class,
                 true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("faceEventMsg", com.pro.ywsh.face.event.FaceEvent.class, ThreadMode.MAIN),
@@ -153,10 +152,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("goToCard", com.pro.ywsh.model.Event.NotifyNewMsgEvent.class, ThreadMode.MAIN),
         }));
 
-        // Uses the same FaceEvent handler as WebContractActivity.
+        // Same handler name as WebContractActivity's, but it takes FaceEventMsg.
         putIndex(new SimpleSubscriberInfo(com.pro.ywsh.face.RealNameActivity.class,
                 true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("faceEventMsg", com.pro.ywsh.face.event.FaceEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("faceEventMsg", com.pro.ywsh.face.event.FaceEventMsg.class, ThreadMode.MAIN),
         }));
 
         // Like SearchActivity below, it handles only OrderGoHomeEvent.
@@ -178,10 +177,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("paySuccess", com.pro.ywsh.model.Event.PaySuccessEvent.class, ThreadMode.MAIN),
         }));
 
-        // This is the only subscriber to UpdateContractListEvent in this index.
+        // This is the only subscriber to ContractListRefreshEvent in this index.
         putIndex(new SimpleSubscriberInfo(com.pro.ywsh.face.MyContractListActivity.class,
                 true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("updateContractList", com.pro.ywsh.face.event.UpdateContractListEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("updateContractList", com.pro.ywsh.face.event.ContractListRefreshEvent.class, ThreadMode.MAIN),
         }));
 
         // Uses the same three handlers as GoodsDoActivity.
@@ -247,7 +246,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("goToCard", com.pro.ywsh.model.Event.GoToShoppingCardEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("goToHome", com.pro.ywsh.model.Event.OrderGoHomeEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LoginSuccessEvent", com.pro.ywsh.model.Event.LoginSuccessEvent.class, ThreadMode.MAIN),
         }));
 
         // EventBusHelper is both the subscriber and the event type, so onEventBus receives posted

@@ -4,15 +4,18 @@ import android.support.v4.util.ArrayMap;
 
 import com.pro.shop.SubscriberIndex;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 public final class EventBusHelper {
 
     /**
      * 订阅者索引
      */
-    private static final org.greenrobot.eventbus.a.d EVENT_BUS_INDEX = new SubscriberIndex();
+    private static final SubscriberInfoIndex EVENT_BUS_INDEX = new SubscriberIndex();
 
     private static final ArrayMap<String, Boolean> SUBSCRIBER_CACHE = new ArrayMap<>();
 
@@ -20,22 +23,26 @@ public final class EventBusHelper {
     }
 
     public static void install() {
-        org.greenrobot.eventbus.c
-                .b()
-                .g(false)
-                .a(EVENT_BUS_INDEX)
-                .d();
+        try {
+            EventBus
+                    .builder()
+                    .ignoreGeneratedIndex(false)
+                    .addIndex(EVENT_BUS_INDEX)
+                    .installDefaultEventBus();
+        } catch (EventBusException e) {
+            // The default bus lives as long as the process: a second Application in it keeps the first bus.
+        }
     }
 
     public static void register(Object subscriber) {
         if (needsRegistration(subscriber)) {
-            org.greenrobot.eventbus.c.a().a(subscriber);
+            EventBus.getDefault().register(subscriber);
         }
     }
 
     public static void unregister(Object subscriber) {
-        if (needsRegistration(subscriber) && org.greenrobot.eventbus.c.a().b(subscriber)) {
-            org.greenrobot.eventbus.c.a().c(subscriber);
+        if (needsRegistration(subscriber) && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 
@@ -46,7 +53,7 @@ public final class EventBusHelper {
             return result;
         }
         while (clazz != null) {
-            if (EVENT_BUS_INDEX.a(clazz) != null) {
+            if (EVENT_BUS_INDEX.getSubscriberInfo(clazz) != null) {
                 result = true;
                 break;
             } else {
@@ -64,7 +71,7 @@ public final class EventBusHelper {
         return result;
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventBusHelper helper) {
 
     }

@@ -19,7 +19,7 @@ import com.pro.ywsh.model.Event.PaySuccessEvent;
 import com.pro.ywsh.model.bean.BaseBean;
 import com.pro.ywsh.model.bean.PayBean;
 import com.pro.ywsh.ui.activity.goods.PayTypeActivity;
-import com.xgr.easypay.a.a;
+import com.xgr.easypay.callback.IPayCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,20 +46,20 @@ public class PayHelper {
      * Context throws ClassCastException.
      */
     public void startWeixinPay(PayBean.PayInfoBean payInfoBean) {
-        com.xgr.wechatpay.a.b bp = com.xgr.wechatpay.a.b.a();
-        com.xgr.wechatpay.a.c op = new com.xgr.wechatpay.a.c();
+        com.xgr.wechatpay.wxpay.WXPay bp = com.xgr.wechatpay.wxpay.WXPay.getInstance();
+        com.xgr.wechatpay.wxpay.WXPayInfoImpli op = new com.xgr.wechatpay.wxpay.WXPayInfoImpli();
         // Each server-supplied payInfo field is passed to op, together with the fixed string
         // "Sign=WXPay", before op goes to com.xgr.easypay.b.a.
-        op.b(payInfoBean.timestamp);
-        op.a(payInfoBean.sign);
-        op.g(payInfoBean.prepayid);
-        op.c(payInfoBean.partnerid);
-        op.e(payInfoBean.appid);
-        op.f(payInfoBean.noncestr);
-        op.d("Sign=WXPay");
-        com.xgr.easypay.b.a(bp, (PayTypeActivity) context, op, new a() {
+        op.setTimestamp(payInfoBean.timestamp);
+        op.setSign(payInfoBean.sign);
+        op.setPrepayId(payInfoBean.prepayid);
+        op.setPartnerid(payInfoBean.partnerid);
+        op.setAppid(payInfoBean.appid);
+        op.setNonceStr(payInfoBean.noncestr);
+        op.setPackageValue("Sign=WXPay");
+        com.xgr.easypay.EasyPay.pay(bp, (PayTypeActivity) context, op, new IPayCallback() {
             @Override
-            public void a() {
+            public void success() {
                 EventBus.getDefault().post(new PaySuccessEvent());
                 ToastUtils.showToast(context, "支付成功");
             }
@@ -67,13 +67,13 @@ public class PayHelper {
             // On this path a failure is logged and toasted but posts no PayFailEvent, and the
             // cancel override b() only toasts, so subscribers hear only about success.
             @Override
-            public void a(int code, String des) {
+            public void failed(int code, String des) {
                 LogUtils.error("支付失败:" + code + " " + des);
                 ToastUtils.showToast(context, "支付失败:" + code + " " + des);
             }
 
             @Override
-            public void b() {
+            public void cancel() {
                 ToastUtils.showToast(context, "支付取消");
             }
         });
@@ -116,25 +116,25 @@ public class PayHelper {
     }
 
     public void startAlipay(String alipay) {
-        com.xgr.a.a.a aliPay = new com.xgr.a.a.a();
-        com.xgr.a.a.c order = new com.xgr.a.a.c();
-        order.a(alipay);
+        com.xgr.alipay.alipay.AliPay aliPay = new com.xgr.alipay.alipay.AliPay();
+        com.xgr.alipay.alipay.AlipayInfoImpli order = new com.xgr.alipay.alipay.AlipayInfoImpli();
+        order.setOrderInfo(alipay);
         // As with Weixin, context must be a PayTypeActivity. A failure here is only toasted, not
         // logged or posted as an event.
-        com.xgr.easypay.b.a(aliPay, (PayTypeActivity) context, order, new a() {
+        com.xgr.easypay.EasyPay.pay(aliPay, (PayTypeActivity) context, order, new IPayCallback() {
             @Override
-            public void a() {
+            public void success() {
                 EventBus.getDefault().post(new PaySuccessEvent());
                 ToastUtils.showToast(context, "支付成功");
             }
 
             @Override
-            public void a(int code, String des) {
+            public void failed(int code, String des) {
                 ToastUtils.showToast(context, "支付失败:" + code + " " + des);
             }
 
             @Override
-            public void b() {
+            public void cancel() {
                 ToastUtils.showToast(context, "支付取消");
             }
         });

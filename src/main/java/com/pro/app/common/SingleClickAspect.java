@@ -1,5 +1,5 @@
 /*
- * Wraps every method carrying the SingleClick annotation so that repeated clicks on the same view
+ * Wraps every method carrying the RequestTimeout annotation so that repeated clicks on the same view
  * within a time window are swallowed. The advice takes the first View argument and reads
  * timeoutMillis from the method's RequestTimeout annotation. It then asks ViewClickChecker whether
  * this click falls inside that window, and runs the original method only if it does not.
@@ -24,7 +24,7 @@ import com.pro.ywsh.contract.RequestTimeout;
 @Aspect
 public class SingleClickAspect {
 
-    @Pointcut("execution(@com.pro.ywsh.view.SingleClick * *(..))")
+    @Pointcut("execution(@com.pro.ywsh.contract.RequestTimeout * *(..))")
     public void methodAnnotated() {
         //point cut method
     }

@@ -55,6 +55,7 @@ import com.pro.ywsh.ui.activity.goods.activity.response.GoodsSpecBean;
 import com.pro.ywsh.ui.activity.goods.activity.response.OrderAddressBean;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +66,7 @@ import okhttp3.RequestBody;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ApiClient {
     private static ApiClient instance;
@@ -84,7 +86,7 @@ public class ApiClient {
     private ApiService getApiService() {
         ApiService apiService;
         try {
-            apiService = RetrofitClient.create()
+            apiService = RetrofitHelper.create()
                     .setBaseUrl(getBaseUrl())
                     .setCacheOverride(true)
                     .setCache(40L, 60)
@@ -93,8 +95,8 @@ public class ApiClient {
                     .build2()
                     .create(ApiService.class);
         } catch (Exception e) {
-            apiService = RetrofitClient.create()
-                    .setBaseUrl("http://shop-api.example/")
+            apiService = RetrofitHelper.create()
+                    .setBaseUrl(ApiUrls.resolve("http://shop-api.example/"))
                     .setCacheOverride(true)
                     .setCache(40L, 60)
                     .setMaxAge(60)
@@ -106,8 +108,8 @@ public class ApiClient {
     }
 
     private ApiService getFaceService() {
-        ApiService apiService = RetrofitClient.create()
-                .setBaseUrl("http://203.0.113.10:9091/")
+        ApiService apiService = RetrofitHelper.create()
+                .setBaseUrl(ApiUrls.resolve("http://203.0.113.10:9091/"))
                 .setAddCommonHeaders(false)
                 .setCacheOverride(true)
                 .setCache(40L, 60)
@@ -119,8 +121,8 @@ public class ApiClient {
     }
 
     private ApiService getCulService() {
-        ApiService apiService = RetrofitClient.create()
-                .setBaseUrl("https://card-service.example/api/")
+        ApiService apiService = RetrofitHelper.create()
+                .setBaseUrl(ApiUrls.resolve("https://card-service.example/api/"))
                 .setCacheOverride(true)
                 .setCache(40L, 60)
                 .setMaxAge(60)
@@ -145,18 +147,18 @@ public class ApiClient {
     }
 
     private String getBaseUrl() {
-        String rootUrl = UserPrefs.getRootUrl(MyApplication.context);
+        String rootUrl = UserPrefs.getRootUrl(MyApplication.appContext);
         if (TextUtils.isEmpty(rootUrl)) {
             rootUrl = "http://shop-api.example/";
         }
-        return rootUrl;
+        return ApiUrls.resolve(rootUrl);
     }
 
     public void fetchFirst(int blockId, ResultSubscriber<FirstBean> subscriber) {
         Subscription subscription = getApiService().getBlockIndex(blockId)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -165,9 +167,9 @@ public class ApiClient {
         map.put("id", url);
         map.put("mtime", populate + "");
         Subscription subscription = getApiService().getGoodsInfo(map)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -177,44 +179,44 @@ public class ApiClient {
         map.put("team_id", id);
         map.put("mtime", populate + "");
         Subscription subscription = getApiService().getTeamInfo(map)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchStoreGoods(String id, int pageNo, int fsort, int i, int num, ResultSubscriber<StoreGoodsBean> subscriber) {
 
         Subscription subscription = getApiService().getStoreGoods(id, pageNo, fsort, i, num)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchSearchGoods(String name, String id, String brandId, String price, int p, ResultSubscriber<SearchGoodsBean> subscriber) {
 
         Subscription subscription = getApiService().searchGoods(name, id, brandId, price, p)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchByIdAndType(String id, int type, ResultSubscriber<BaseBean> subscriber) {
 
         Subscription subscription = getApiService().sendValidateCode(id, type)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void submitAddressForm(String addressName, String postCode, String remark, String mobile, String code, String sheng, String shi, int xian, String address, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().addAddress(addressName, postCode, remark, mobile, code, sheng, xian, shi, address)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -224,102 +226,102 @@ public class ApiClient {
         params.put("p", p + "");
         params.put("mtime", mtime + "");
         Subscription subscription = getApiService().getCardList(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void submitWithParams(String code, int populate, String mobile, String type, ResultSubscriber<BaseBean> subscriber) {
-        Subscription subscription = getApiService().submitParams(code, populate, mobile, type)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().addToCart(code, populate, mobile, type)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void submitInfo(String first, String second, String third, String fourth, ResultSubscriber<BaseBean> subscriber) {
-        Subscription subscription = getApiService().submitInfo(first, second, third, fourth)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().balancePay(first, second, third, fourth)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchByThreeParams(String one, String two, String three, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().resetPassword(one, two, three)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void updateStatus(String type, String code, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().setPayPassword(type, code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void updateInfo(String bankUserName, String number, String bankName, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().returnLogistics(bankUserName, number, bankName)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void loginWithCode(String mobile, String code, int i, ResultSubscriber<LoginBean> subscriber) {
 
         Subscription subscription = getApiService().loginQueue(mobile, code, i)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchStoreCollection(int i, ResultSubscriber<StoreCollectionBean> subscriber) {
         Subscription subscription = getApiService().getStoreCollection(i)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchFootprints(int i, ResultSubscriber<FootprintBean> subscriber) {
 
-        Subscription subscription = getApiService().getVisitLog(i)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().getFootprint(i)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void createPayment(String url, String code, String price, String deviceId, String payType, ResultSubscriber<PayBean> subscriber) {
 
         Subscription subscription = getApiService().unitedPay(url, code, price, deviceId, payType)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void confirmOrder(String deliveryCode, String paymentCode, String shopCode, String bankCode, String platform, String userAddressCode, ResultSubscriber<ConfirmOrderBean> subscriber) {
 
         Subscription subscription = getApiService().getCartConfirm(deliveryCode, paymentCode, shopCode, bankCode, platform, userAddressCode)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchCulCards(String shopId, String backEndVersion, String sign, String time, String userName, String cardCode, String userCode, int pageNo, int pageSize, String startTime, String endTime, ResultSubscriber<CardListBean> subscriber) {
 
         Subscription subscription = getCulService().getBindCardList(shopId, backEndVersion, sign, time, userName, cardCode, userCode, pageNo, pageSize, startTime, endTime)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -333,27 +335,27 @@ public class ApiClient {
             niceSex = "2";
         }
         Subscription subscription = getApiService().bindThirdAccount(openId, accessToken, userName, niceSex, headUrl, unionId, refreshToken)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchTransactions(String shopId, String backEndVersion, String sign, String time, String userName, String userCode, String cardCode, String type, String ordKind, int pageNo, int pageSize, ResultSubscriber<TransactionBean> subscriber) {
 
         Subscription subscription = getCulService().getTransactionList(shopId, backEndVersion, sign, time, userName, userCode, cardCode, type, ordKind, pageNo, pageSize)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void submitOrder(String addressId, String payId, String invoiceTitle, String text, String code, String couponCode, String type, String isTier, String shippingCode, ResultSubscriber<SubmitOrderBean> subscriber) {
 
         Subscription subscription = getApiService().submitCart(addressId, payId, invoiceTitle, text, code, couponCode, type, isTier, shippingCode)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -384,69 +386,69 @@ public class ApiClient {
             }
         }
         Subscription subscription = getApiService().returnGoods(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void removeFromList(List<String> ids, ResultSubscriber<BaseBean> subscriber) {
-        Subscription subscription = getApiService().deleteVisitLogs(ids)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().deleteFootprint(ids)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void login(String accessToken, String refreshToken, ResultSubscriber<LoginBean> subscriber) {
         // This request is not registered with the subscription tracker
         getApiService().login(accessToken, refreshToken)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void loginWithPlatform(String platform, String accessToken, ResultSubscriber<LoginBean> subscriber) {
         accessToken = "wxsession".equals(accessToken) ? "wx" : accessToken;
         Subscription subscription = getApiService().thirdLogin(platform, accessToken)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchConsumeRecords(String page, String pageSize, int fsort, ResultSubscriber<ConsumeBean> subscriber) {
 
         Subscription subscription = getApiService().getPropertyLog(page, pageSize, fsort)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchUserInfo(int pageNo, ResultSubscriber<MeBean> subscriber) {
         Subscription subscription = getApiService().getUserInfo(pageNo)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchThirdOther(ResultSubscriber<ThirdOtherBean> subscriber) {
 
         Subscription subscription = getApiService().getThirdList()
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchOrderDetails(String url, String id, String flag, ResultSubscriber<OrderDetailsBean> subscriber) {
 
         Subscription subscription = getApiService().getOrderDetail(url, id, flag)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -457,18 +459,18 @@ public class ApiClient {
         RequestBody requesFile = RequestBody.create(MediaType.parse("image/png"), file);
         params.put("head_pic" + "\"; filename=\"" + file.getName(), requesFile);
         Subscription subscription = getApiService().uploadHeadPic(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void bindPhone(String id, ResultSubscriber<BaseBean> subscriber) {
 
         Subscription subscription = getApiService().deleteCart(id)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -491,74 +493,74 @@ public class ApiClient {
             }
         }
         Subscription subscription = getApiService().addComment(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void removeAddress(String code, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().cancelOrder(code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void removeItem(String id, ResultSubscriber<BaseBean> subscriber) {
-        Subscription subscription = getApiService().cancelStoreCollect(id)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().cancelStoreCollect(Collections.singletonList(id))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void updateCollection(String url, String code, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().bindUserCards(url, code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchShopCards(String code, ResultSubscriber<ShopCardListBean> subscriber) {
         Subscription subscription = getApiService().getCartList(code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchLogistics(String url, String code, ResultSubscriber<LogisticesBean> subscriber) {
 
         Subscription subscription = getApiService().getExpress(url, code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void removeBankCard(String code, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().updateUserInfo(code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchMyContracts(Activity activity, ResultSubscriber<MyContractBean> subscriber) {
         Subscription subscription = getApiService().getMyContract()
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
     public void fetchContract(Activity activity, String contractId, ResultSubscriber<ContractBean> subscriber) {
         Subscription subscription = getApiService().getContract(contractId)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
@@ -569,10 +571,10 @@ public class ApiClient {
         params.put("hand_img" + "\"; filename=\"" + handFile.getName(), createPngBody(handFile));
         File contentFile = new File(contentPdf);
         params.put("content" + "\"; filename=\"" + contentFile.getName(), createPdfBody(contentFile));
-        Subscription subscription = getApiService().uploadContract(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().updateContract(params)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
@@ -583,9 +585,9 @@ public class ApiClient {
         RequestBody requesFile = RequestBody.create(MediaType.parse("image/png"), file);
         params.put("sign" + "\"; filename=\"" + file.getName(), requesFile);
         Subscription subscription = getApiService().signContract(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
@@ -613,25 +615,25 @@ public class ApiClient {
             params.put("live_img" + "\"; filename=\"" + selfFile.getName(), selfBody);
         }
         Subscription subscription = getApiService().submitAutonym(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
     public void fetchRealInfo(Activity activity, ResultSubscriber<RealInfoBean> subscriber) {
         Subscription subscription = getApiService().getAutonymInfo()
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
     public void logout(ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().logout()
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -643,9 +645,9 @@ public class ApiClient {
         params.put("found_id", orderId);
 
         Subscription subscription = getApiService().addTeamOrder(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -658,9 +660,9 @@ public class ApiClient {
         params.put("act", orderInfo);
 
         Subscription subscription = getApiService().getTeamOrderInfo(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -673,9 +675,9 @@ public class ApiClient {
         params.put("item_id", teamId);
 
         Subscription subscription = getApiService().getGoodsActivity(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -684,148 +686,148 @@ public class ApiClient {
         params.put("goods_id", goodsId);
 
         Subscription subscription = getApiService().getAjaxTeamFound(params)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void removeGoodsCollection(List<String> ids, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().cancelGoodsCollection(ids)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchAddressList(ResultSubscriber<AddressListBean> subscriber) {
         Subscription subscription = getApiService().getAddressList()
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchGoodsCollection(int wishPage, ResultSubscriber<GoodsCollectionBean> subscriber) {
 
         Subscription subscription = getApiService().getGoodsCollection(wishPage)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchGoodsTeamInfo(String id, String teamId, ResultSubscriber<GoodsActivityViewData> subscriber) {
 
         Subscription subscription = getApiService().getTeamFound(id, teamId)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchStore(String id, ResultSubscriber<StoreBean> subscriber) {
 
         Subscription subscription = getApiService().getStoreInfo(id)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void confirmReceipt(String code, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().collectStore(code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchAssessList(int type, String message, int p, ResultSubscriber<AssessListBean> subscriber) {
         Subscription subscription = getApiService().getGoodsComments(type, message, p)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchCategories(String id, ResultSubscriber<CategoryListBean> subscriber) {
         Subscription subscription = getApiService().getCategoryList(id)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchOrderList(String orderCode, int i, ResultSubscriber<OrderLIstBean> subscriber) {
         Subscription subscription = getApiService().getOrderList(orderCode, i)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchBalance(ResultSubscriber<MoneyBean> subscriber) {
         Subscription subscription = getApiService().getProperty()
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchRefundList(int status, ResultSubscriber<RefundListBean> subscriber) {
         Subscription subscription = getApiService().getReturnGoodsList(1, status)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchRefundDetails(String code, ResultSubscriber<RefundDetailsBean> subscriber) {
         Subscription subscription = getApiService().getRefundDetails(code, "1")
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchPayTypes(Activity activity, String orderId, String code, ResultSubscriber<PayTypeBean> subscriber) {
         Subscription subscription = getApiService().getPaymentType(orderId, code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
     public void closeOrder(String code, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().confirmOrder(code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void deleteOrder(String code, ResultSubscriber<BaseBean> subscriber) {
-        Subscription subscription = getApiService().deleteOrder(code)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().deleteItem(code)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void collectGoods(String id, ResultSubscriber<BaseBean> subscriber) {
         Subscription subscription = getApiService().collectGoods(id)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void fetchGoodsTeam(String id, String orderId, ResultSubscriber<AddressResponse> subscriber) {
-        Subscription subscription = getApiService().getTeamOrder(id, orderId)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().teamOrder(id, orderId)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
@@ -840,9 +842,9 @@ public class ApiClient {
         entityMap.put("idcard_name", idCardName);
         entityMap.put("idcard_number", idCardNumber);
         Subscription subscription = getFaceService().getFaceToken(entityMap)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add("faceVerify", subscription);
     }
 
@@ -858,9 +860,9 @@ public class ApiClient {
                 RequestBody.create(MultipartBody.FORM, data.getBytes()));
 
         Subscription subscription = getFaceService().realVerify(params, part)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add("faceVerify", subscription);
     }
 
@@ -875,26 +877,26 @@ public class ApiClient {
         RequestBody bodies = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
 
         Subscription subscription = getFaceService().realNameAuth(bodies, "application/json")
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add("realName", subscription);
     }
 
     public void batchOperate(List<String> deletedList, ResultSubscriber<BaseBean> subscriber) {
 
-        Subscription subscription = getApiService().cancelStoreCollectList(deletedList)
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Subscription subscription = getApiService().cancelStoreCollect(deletedList)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void checkUpdate(ResultSubscriber<UpdateBean> subscriber) {
         Subscription subscription = getApiService().getVersion()
-                .d(rx.e.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 }

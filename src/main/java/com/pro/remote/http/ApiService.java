@@ -49,9 +49,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -69,7 +69,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface ApiService {
 
@@ -77,14 +77,14 @@ public interface ApiService {
      * 获取用户信息
      */
     @GET("/index.php?m=api&c=user&a=userInfo")
-    e_2<MeBean> getUserInfo(@Query("mtime") int Mtime);
+    Observable<MeBean> getUserInfo(@Query("mtime") int Mtime);
 
     /**
      * 用户密码登录
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=login")
-    e_2<LoginBean> login(@Field("username") String phone,
+    Observable<LoginBean> login(@Field("username") String phone,
                           @Field("password") String pwd
     );
 
@@ -93,7 +93,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Home&c=Api&a=send_validate_code")
-    e_2<BaseBean> sendValidateCode(@Field("mobile") String phone,
+    Observable<BaseBean> sendValidateCode(@Field("mobile") String phone,
                                     @Field("scene") int scene
     );
 
@@ -102,7 +102,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Publics&a=loginQueue")
-    e_2<LoginBean> loginQueue(@Field("account") String phone,
+    Observable<LoginBean> loginQueue(@Field("account") String phone,
                                @Field("passwd") String passwd,
                                @Field("scene") int scene
     );
@@ -112,13 +112,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Goods&a=goodsCategoryList")
-    e_2<CategoryListBean> getCategoryList(@Field("parent_id") String parent_id);
+    Observable<CategoryListBean> getCategoryList(@Field("parent_id") String parent_id);
 
     /**
      * 商品搜索
      */
     @GET("/index.php?m=api&c=Goods&a=searchs")
-    e_2<SearchGoodsBean> searchGoods(@Query("q") String keyword,
+    Observable<SearchGoodsBean> searchGoods(@Query("q") String keyword,
                                       @Query("sort") String type,
                                       @Query("asc") String asc,
                                       @Query("cat_id") String cat_id,
@@ -130,21 +130,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=updateUserInfo")
-    e_2<BaseBean> updateUserInfo(@Field("nickname") String nickname);
+    Observable<BaseBean> updateUserInfo(@Field("nickname") String nickname);
 
     /**
      * 商品详情
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Goods&a=goodsInfo")
-    e_2<GoodsDetailsBean> getGoodsInfo(@FieldMap HashMap<String, String> map);
+    Observable<GoodsDetailsBean> getGoodsInfo(@FieldMap Map<String, String> map);
 
     /**
      * 添加购物车
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Cart&a=addCart")
-    e_2<BaseBean> addToCart(@Field("goods_id") String goods_id,
+    Observable<BaseBean> addToCart(@Field("goods_id") String goods_id,
                              @Field("goods_num") int goods_num,
                              @Field("item_id") String item_id,
                              @Field("user_id") String user_id
@@ -155,13 +155,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Cart&a=cartList")
-    e_2<ShopCardListBean> getCartList(@Field("cart_form_data") String cart_form_data);
+    Observable<ShopCardListBean> getCartList(@Field("cart_form_data") String cart_form_data);
     /**
      * 提交订单
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Cart&a=cart3")
-    e_2<SubmitOrderBean> submitCart(@Field("address_id") String address_id,
+    Observable<SubmitOrderBean> submitCart(@Field("address_id") String address_id,
                                      @Field("action") String action,
                                      @Field("act") String act,
                                      @Field("goods_id") String goods_id,
@@ -176,7 +176,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Cart&a=cart2")
-    e_2<ConfirmOrderBean> getCartConfirm(@Field("action") String action,
+    Observable<ConfirmOrderBean> getCartConfirm(@Field("action") String action,
                                           @Field("goods_id") String goods_id,
                                           @Field("item_id") String item_id,
                                           @Field("goods_num") String goods_num,
@@ -188,14 +188,14 @@ public interface ApiService {
      * 获取拼团列表
      */
     @GET("/index.php?m=Api&c=Team&a=ajaxTeamFound")
-    e_2<GoodsSpecBean> getAjaxTeamFound(@QueryMap HashMap<String,String> map);
+    Observable<GoodsSpecBean> getAjaxTeamFound(@QueryMap HashMap<String,String> map);
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Team&a=addOrder")
-    e_2<GoodsActivityBean> addTeamOrder(@FieldMap HashMap<String,String> map);
+    Observable<GoodsActivityBean> addTeamOrder(@FieldMap HashMap<String,String> map);
 
     @GET("/index.php?m=api&c=Order&a=getOrderList")
-    e_2<OrderLIstBean> getOrderList(
+    Observable<OrderLIstBean> getOrderList(
             @Query("type") String type,
             @Query("p") int page
     );
@@ -204,13 +204,13 @@ public interface ApiService {
      * 获取商家信息
      */
     @GET("/index.php?m=api&c=store&a=storeInfo")
-    e_2<StoreBean> getStoreInfo(@Query("store_id") String store_id);
+    Observable<StoreBean> getStoreInfo(@Query("store_id") String store_id);
 
     /**
      * 获取订单详情
      */
     @GET("/index.php?m=api&c=Order&a=order_detail")
-    e_2<OrderDetailsBean> getOrderDetail(@Query("id") String id,
+    Observable<OrderDetailsBean> getOrderDetail(@Query("id") String id,
                                           @Query("sn") String sn,
                                           @Query("order_sn") String order_sn);
 
@@ -218,14 +218,14 @@ public interface ApiService {
      * 获取第三方登录列表
      */
     @POST("/index.php?m=Api&c=User&a=thirdList")
-    e_2<ThirdOtherBean> getThirdList();
+    Observable<ThirdOtherBean> getThirdList();
 
     @POST("/index.php?m=Api&c=Publics&a=logout")
-    e_2<BaseBean> logout();
+    Observable<BaseBean> logout();
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=addAddress")
-    e_2<BaseBean> addAddress(@Field("province") String province,
+    Observable<BaseBean> addAddress(@Field("province") String province,
                               @Field("city") String city,
                               @Field("district") String district,
                               @Field("consignee") String consignee,
@@ -237,10 +237,10 @@ public interface ApiService {
     );
 
     @GET("/index.php?m=Api&c=User&a=getAddressList")
-    e_2<AddressListBean> getAddressList();
+    Observable<AddressListBean> getAddressList();
 
     @GET("/index.php?m=api&c=Payment&a=payment")
-    e_2<PayTypeBean> getPaymentType(@Query("master_order_sn") String master_order_sn,
+    Observable<PayTypeBean> getPaymentType(@Query("master_order_sn") String master_order_sn,
                                      @Query("order_sn") String order_sn
     );
 
@@ -249,28 +249,28 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=removeThird")
-    e_2<BaseBean> removeThird(@Field("tu_id") String tu_id);
+    Observable<BaseBean> removeThird(@Field("tu_id") String tu_id);
 
     /**
      * 添加评价
      */
     @Multipart
     @POST("/index.php?m=Api&c=User&a=add_comment")
-    e_2<BaseBean> addComment(@PartMap Map<String, ab> params);
+    Observable<BaseBean> addComment(@PartMap Map<String, RequestBody> params);
 
 
     /**
      * 获取卡列表
      */
     @GET("/index.php?m=api&c=UserCards&a=cardList")
-    e_2<CardListBean> getCardList(@QueryMap Map<String, String> map);
+    Observable<CardListBean> getCardList(@QueryMap Map<String, String> map);
 
     /**
      * 确认支付
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=payment&a=balancePay")
-    e_2<BaseBean> balancePay(@Field("master_order_sn") String master_order_sn,
+    Observable<BaseBean> balancePay(@Field("master_order_sn") String master_order_sn,
                               @Field("order_sn") String order_sn,
                               @Field("password") String password,
                               @Field("code") String code);
@@ -280,7 +280,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=api&c=UserCards&a=binding")
-    e_2<BaseBean> bindUserCards(@Field("numbers") String numbers
+    Observable<BaseBean> bindUserCards(@Field("numbers") String numbers
             ,@Field("password") String password
     );
 
@@ -288,7 +288,7 @@ public interface ApiService {
      * 获取消费记录
      */
     @GET("/index.php?m=api&c=Property&a=propertyLog")
-    e_2<ConsumeBean> getPropertyLog(@Query("code") String code,
+    Observable<ConsumeBean> getPropertyLog(@Query("code") String code,
                                      @Query("action") String action,
                                      @Query("p") int page
     );
@@ -299,7 +299,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=api&c=Payment&a=unitedPay")
-    e_2<PayBean> unitedPay(@Field("master_order_sn") String master_order_sn,
+    Observable<PayBean> unitedPay(@Field("master_order_sn") String master_order_sn,
                             @Field("order_sn") String order_sn,
                             @Field("order_id") String order_id,
                             @Field("paycode") String paycode,
@@ -310,22 +310,22 @@ public interface ApiService {
      * 获取资产信息
      */
     @GET("/index.php?m=api&c=Property&a=lists")
-    e_2<MoneyBean> getProperty();
+    Observable<MoneyBean> getProperty();
 
     @FormUrlEncoded
     @POST("/hbcaFaceGate/faceGate/v3/getToken.do")
-    e_2<FaceTokenBean> getFaceToken(@FieldMap HashMap<String,String> map);
+    Observable<FaceTokenBean> getFaceToken(@FieldMap HashMap<String,String> map);
 
     @Streaming
     @GET
-    Call<ad> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     /**
      * 获取银行卡列表
      */
     @FormUrlEncoded
     @POST("custom/bindCardList/para")
-    e_2<CardListBean> getBindCardList(
+    Observable<CardListBean> getBindCardList(
             @Field("mac") String mac,
             @Field("type") String type,
             @Field("issuerId") String issuerId,
@@ -343,13 +343,13 @@ public interface ApiService {
      * 获取认证信息
      */
     @GET("/index.php?m=api&c=Autonym&a=info")
-    e_2<RealInfoBean> getAutonymInfo();
+    Observable<RealInfoBean> getAutonymInfo();
 
     /**
      * 获取合同
      */
     @GET("/index.php?m=api&c=contract&a=contract")
-    e_2<ContractBean> getContract(
+    Observable<ContractBean> getContract(
             @Query("code") String code);
 
     /**
@@ -357,14 +357,14 @@ public interface ApiService {
      */
     @Multipart
     @POST("/index.php?m=api&c=Autonym&a=submit")
-    e_2<BaseBean> submitAutonym(@PartMap Map<String, ab> params);
+    Observable<BaseBean> submitAutonym(@PartMap Map<String, RequestBody> params);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=password")
-    e_2<BaseBean> resetPassword(@Field("phone") String phone,
+    Observable<BaseBean> resetPassword(@Field("phone") String phone,
                                  @Field("password") String password,
                                  @Field("code") String code
     );
@@ -372,7 +372,7 @@ public interface ApiService {
     // 获取交易列表
     @FormUrlEncoded
     @POST("wechat/ctqyByDate/para")
-    e_2<TransactionBean> getTransactionList(
+    Observable<TransactionBean> getTransactionList(
             @Field("mac") String mac,
                     @Field("type") String type,
                     @Field("issuerId") String issuerId,
@@ -389,13 +389,13 @@ public interface ApiService {
      * 获取我的协议
      */
     @GET("/index.php?m=api&c=contract&a=myContract")
-    e_2<MyContractBean> getMyContract();
+    Observable<MyContractBean> getMyContract();
 
     /**
      * 实名认证
      */
     @POST("/hbcaFaceGate/dataPay/realNameAuth.do")
-    e_2<RealNameBean> realNameAuth(@Body ab body
+    Observable<RealNameBean> realNameAuth(@Body RequestBody body
             , @Header("Accept") String accept);
 
     /**
@@ -403,38 +403,38 @@ public interface ApiService {
      */
     @Multipart
     @POST("/hbcaFaceGate/faceGate/v3/realVerify.do")
-    e_2<FaceBean> realVerify(
-            @PartMap Map<String, ab> params,
-            @Part x.b file);
+    Observable<FaceBean> realVerify(
+            @PartMap Map<String, RequestBody> params,
+            @Part MultipartBody.Part file);
 
 
     @GET("/index.php?m=api&c=User&a=collectStoreList")
-    e_2<StoreCollectionBean> getStoreCollection(@Query("p") int page);
+    Observable<StoreCollectionBean> getStoreCollection(@Query("p") int page);
 
     @FormUrlEncoded
     @POST("/index.php?m=api&c=Order&a=order_confirm")
-    e_2<BaseBean> confirmOrder(@Field("id") String id);
+    Observable<BaseBean> confirmOrder(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("/index.php?m=api&c=Order&a=cancel_order")
-    e_2<BaseBean> cancelOrder(@Field("id") String id);
+    Observable<BaseBean> cancelOrder(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("/index.php?m=api&c=Order&a=express")
-    e_2<LogisticesBean> getExpress(@Field("order_id") String id,@Field("invoice_no") String invoice_no);
+    Observable<LogisticesBean> getExpress(@Field("order_id") String id,@Field("invoice_no") String invoice_no);
 
     /**
      * 添加售后
      */
     @POST("/index.php?m=api&c=Order&a=return_goods")
     @Multipart
-    e_2<BaseBean> returnGoods(@PartMap Map<String, ab> params);
+    Observable<BaseBean> returnGoods(@PartMap Map<String, RequestBody> params);
 
     /**
      * 售后列表
      */
     @GET("/index.php?m=api&c=Order&a=return_goods_list")
-    e_2<RefundListBean> getReturnGoodsList(
+    Observable<RefundListBean> getReturnGoodsList(
             @Query("is_json") int is_json,
             @Query("p") int page
     );
@@ -443,7 +443,7 @@ public interface ApiService {
      * 售后详情
      */
     @GET("/index.php?m=Api&c=Order&a=return_goods_info")
-    e_2<RefundDetailsBean> getRefundDetails(
+    Observable<RefundDetailsBean> getRefundDetails(
             @Query("id") String id,@Query("is_json")String is_json
     );
 
@@ -452,7 +452,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Order&a=returnLogistics")
-    e_2<BaseBean> returnLogistics(
+    Observable<BaseBean> returnLogistics(
             @Field("id") String id,
             @Field("express_name") String express_name,
             @Field("express_sn") String express_sn
@@ -461,44 +461,44 @@ public interface ApiService {
     //签署
     @POST("/index.php?m=api&c=contract&a=signing")
     @Multipart
-    e_2<BaseBean> signContract(@PartMap Map<String, ab> params);
+    Observable<BaseBean> signContract(@PartMap Map<String, RequestBody> params);
 
     //签章
     @POST("/index.php?m=api&c=contract&a=updateContract")
     @Multipart
-    e_2<BaseBean> updateContract(@PartMap Map<String, ab> params);
+    Observable<BaseBean> updateContract(@PartMap Map<String, RequestBody> params);
 
     //商品评价列表
     @GET("/index.php?m=Api&c=Goods&a=getGoodsComment")
-    e_2<AssessListBean> getGoodsComments(@Query("p") int page,@Query("goods_id") String goods_id,@Query("type") int type);
+    Observable<AssessListBean> getGoodsComments(@Query("p") int page,@Query("goods_id") String goods_id,@Query("type") int type);
 
 
     @GET("/index.php?m=api&c=store&a=goodList")
-    e_2<StoreGoodsBean> getStoreGoods(@Query("store_id") String store_id, @Query("type") int type, @Query("sort") int sort_type, @Query("order") int order, @Query("p") int page);
+    Observable<StoreGoodsBean> getStoreGoods(@Query("store_id") String store_id, @Query("type") int type, @Query("sort") int sort_type, @Query("order") int order, @Query("p") int page);
 
     @FormUrlEncoded
     @POST("/index.php?m=api&c=Index&a=block_index")
-    e_2<FirstBean> getBlockIndex(@Field("mtime") int updateTime);
+    Observable<FirstBean> getBlockIndex(@Field("mtime") int updateTime);
 
     /**
      * 个人中心收藏商品列表
      */
     @GET("/index.php?m=api&c=User&a=goodsCollectList")
-    e_2<GoodsCollectionBean> getGoodsCollection(@Query("p") int page);
+    Observable<GoodsCollectionBean> getGoodsCollection(@Query("p") int page);
 
     /**
      * 商品收藏
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=goods&a=collectGoods")
-    e_2<BaseBean> collectGoods(@Field("goods_id") String goody_id);
+    Observable<BaseBean> collectGoods(@Field("goods_id") String goody_id);
 
     /**
      * 第三方登录
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Publics&a=thirdLogin")
-    e_2<LoginBean> thirdLogin(@Field("openid") String openid,
+    Observable<LoginBean> thirdLogin(@Field("openid") String openid,
                                @Field("from") String from);
 
     /**
@@ -506,52 +506,52 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=store&a=collectStore")
-    e_2<BaseBean> collectStore(@Field("store_id") String store_id);
+    Observable<BaseBean> collectStore(@Field("store_id") String store_id);
 
     /**
      * 商家取消收藏
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=store&a=cancelCollect")
-    e_2<BaseBean> cancelStoreCollect(@Field("store_ids[]") List<String> store_ids);
+    Observable<BaseBean> cancelStoreCollect(@Field("store_ids[]") List<String> store_ids);
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=goods&a=cancelCollect")
-    e_2<BaseBean> cancelGoodsCollection(@Field("goods_id[]") List<String> goods_id);
+    Observable<BaseBean> cancelGoodsCollection(@Field("goods_id[]") List<String> goods_id);
 
     @GET("/index.php?m=Api&c=app&a=getVersion")
-    e_2<UpdateBean> getVersion();
+    Observable<UpdateBean> getVersion();
 
     /**
      * 获取活动商品类型
      */
     @GET("/index.php?m=Api&c=Goods&a=activity")
-    e_2<GoodsActivityIDBean> getGoodsActivity(@QueryMap HashMap<String,String> hashMap);
+    Observable<GoodsActivityIDBean> getGoodsActivity(@QueryMap HashMap<String,String> hashMap);
 
 
     /**
      * 获取商品活动对应信息
      */
     @GET("/index.php?m=Api&c=Team&a=info")
-    e_2<GoodsDetailsDoBean> getTeamInfo(@QueryMap HashMap<String,String> hashMap);
+    Observable<GoodsDetailsDoBean> getTeamInfo(@QueryMap HashMap<String,String> hashMap);
     /**
      * 获取拼团详情
      */
     @GET("/index.php?m=Api&c=Team&a=found")
-    e_2<GoodsActivityViewData> getTeamFound(@Query("order_sn") String order_sn, @Query("id") String id);
+    Observable<GoodsActivityViewData> getTeamFound(@Query("order_sn") String order_sn, @Query("id") String id);
     /**
      * 获取商品活动相关地址信息
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Team&a=getOrderInfo")
-    e_2<OrderAddressBean> getTeamOrderInfo(@FieldMap HashMap<String,String> hashMap);
+    Observable<OrderAddressBean> getTeamOrderInfo(@FieldMap HashMap<String,String> hashMap);
 
     /**
      * 绑定第三方账号
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=bindAccount")
-    e_2<BaseBean> bindThirdAccount(@Field("openid") String openid,
+    Observable<BaseBean> bindThirdAccount(@Field("openid") String openid,
                                     @Field("from") String from,
                                     @Field("name") String name,
                                     @Field("gender") String gender
@@ -559,35 +559,35 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=paypwd")
-    e_2<BaseBean> setPayPassword(@Field("payword") String payword, @Field("code") String code);
+    Observable<BaseBean> setPayPassword(@Field("payword") String payword, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=del_address")
-    e_2<BaseBean> deleteItem(@Field("id") String id);
+    Observable<BaseBean> deleteItem(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Cart&a=delCart")
-    e_2<BaseBean> deleteCart(@Field("ids") String ids);
+    Observable<BaseBean> deleteCart(@Field("ids") String ids);
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=visit_log")
-    e_2<FootprintBean> getFootprint(@Field("p") int page);
+    Observable<FootprintBean> getFootprint(@Field("p") int page);
 
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=User&a=del_visit_log")
-    e_2<BaseBean> deleteFootprint(@Field("visit_id[]") List<String> list);
+    Observable<BaseBean> deleteFootprint(@Field("visit_id[]") List<String> list);
 
     /**
      * 上传头像
      */
     @Multipart
     @POST("/index.php?m=Api&c=User&a=upload_headpic")
-    e_2<UpdateHeadImgBean> uploadHeadPic(@PartMap Map<String, ab> params);
+    Observable<UpdateHeadImgBean> uploadHeadPic(@PartMap Map<String, RequestBody> params);
 
     /**
      * 拼团下单
      */
     @FormUrlEncoded
     @POST("/index.php?m=Api&c=Team&a=order")
-    e_2<TeamOrderBean> teamOrder(@Field("order_sn") String order_sn, @Field("address_id") String address_id);
+    Observable<TeamOrderBean> teamOrder(@Field("order_sn") String order_sn, @Field("address_id") String address_id);
 }

@@ -19,4 +19,27 @@ public class ApiUrls {
 
     public static final String megviiBizTokenUrl = "https://api.megvii.com/faceid/v3/sdk/get_biz_token";
     public static final String megviiVerifyUrl = "https://api.megvii.com/faceid/v3/sdk/verify";
+
+    /**
+     * System property naming one server (e.g. "http://127.0.0.1:8080") that takes the place of
+     * every host the code names; without it the code's own addresses stay.
+     */
+    public static final String SERVER_PROPERTY = "shop.server";
+
+    /**
+     * Returns url with its scheme, host and port replaced by the server of SERVER_PROPERTY; the
+     * path (such as "/api/") is kept. Returns url unchanged when the property is not set.
+     */
+    public static String resolve(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        if (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        int hostStart = url.indexOf("://");
+        int pathStart = url.indexOf('/', hostStart < 0 ? 0 : hostStart + 3);
+        return server + (pathStart < 0 ? "/" : url.substring(pathStart));
+    }
 }

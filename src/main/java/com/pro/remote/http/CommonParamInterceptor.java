@@ -6,16 +6,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.s;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-public class CommonParamInterceptor implements v {
+public class CommonParamInterceptor implements Interceptor {
 
     Map<String, String> urlParams = new HashMap<>();
     Map<String, String> params = new HashMap<>();
@@ -26,124 +26,124 @@ public class CommonParamInterceptor implements v {
     }
 
     @Override
-    public ac intercept(v.a chain) throws IOException {
-        aa request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        aa.a requestBuilder = request.f();
+        Request.Builder requestBuilder = request.newBuilder();
 
         // 添加公共请求头
-        u.a headerBuild = request.c().d();
+        Headers.Builder headerBuild = request.headers().newBuilder();
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                headerBuild.a(entry.getKey(), entry.getValue());
+                headerBuild.add(entry.getKey(), entry.getValue());
             }
         }
         if (headerLines.size() > 0) {
             for (String line : headerLines) {
-                headerBuild.b(line);
+                headerBuild.add(line);
             }
         }
-        requestBuilder.a(headerBuild.a());
+        requestBuilder.headers(headerBuild.build());
         if (urlParams.size() > 0) {
             addParamsToUrl(request, requestBuilder, urlParams);
         }
 
-        aa newRequest = null;
+        Request newRequest = null;
 
-        if (request.b().equals("POST")) {
+        if (request.method().equals("POST")) {
             // 如果有formbody的参数
-            s.a formBuilder = new s.a();
-            if (request.d() instanceof s) {
-                s oidFormBody = (s) request.d();
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            if (request.body() instanceof FormBody) {
+                FormBody oidFormBody = (FormBody) request.body();
                 if (oidFormBody != null) {
-                    for (int i = 0; i < oidFormBody.a(); i++) {
-                        formBuilder.b(oidFormBody.a(i), oidFormBody.c(i));
+                    for (int i = 0; i < oidFormBody.size(); i++) {
+                        formBuilder.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
                     }
                 }
                 for (String key : params.keySet()) {
-                    formBuilder.b(key, params.get(key));
+                    formBuilder.addEncoded(key, params.get(key));
                 }
 
                 // 替换掉原来的RequestBody
-                u.a headerBuild1 = request.c().d();
+                Headers.Builder headerBuild1 = request.headers().newBuilder();
                 if (headers.size() > 0) {
                     for (Map.Entry<String, String> entry : headers.entrySet()) {
-                        headerBuild1.a(entry.getKey(), entry.getValue());
+                        headerBuild1.add(entry.getKey(), entry.getValue());
                     }
                 }
-                requestBuilder.a(headerBuild1.a());
-                newRequest = request.f().a(headerBuild1.a()).a(formBuilder.a()).c();
-            } else if (request.d() instanceof x) {
+                requestBuilder.headers(headerBuild1.build());
+                newRequest = request.newBuilder().headers(headerBuild1.build()).post(formBuilder.build()).build();
+            } else if (request.body() instanceof MultipartBody) {
                 // 处理文件上传
-                x.a multipartBuilder = new x.a();
-                multipartBuilder.a(x.e);
-                x multipartBody = (x) request.d();
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.setType(MultipartBody.FORM);
+                MultipartBody multipartBody = (MultipartBody) request.body();
 
-                for (int i = 0; i < multipartBody.c(); i++) {
-                    multipartBuilder.a(multipartBody.a(i));
+                for (int i = 0; i < multipartBody.size(); i++) {
+                    multipartBuilder.addPart(multipartBody.part(i));
                 }
 
                 if (params.size() > 0) {
                     for (Map.Entry<String, String> entry : params.entrySet()) {
-                        multipartBuilder.a(entry.getKey(), entry.getValue());
+                        multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                     }
                 }
-                multipartBuilder.a();
+                multipartBuilder.build();
 
-                requestBuilder.a(multipartBuilder.a());
+                requestBuilder.post(multipartBuilder.build());
 
-                u.a headerBuild1 = request.c().d();
+                Headers.Builder headerBuild1 = request.headers().newBuilder();
                 if (headers.size() > 0) {
                     for (Map.Entry<String, String> entry : headers.entrySet()) {
-                        headerBuild1.a(entry.getKey(), entry.getValue());
+                        headerBuild1.add(entry.getKey(), entry.getValue());
                     }
                 }
-                requestBuilder.a(headerBuild1.a());
+                requestBuilder.headers(headerBuild1.build());
 
-                newRequest = requestBuilder.c();
+                newRequest = requestBuilder.build();
             } else {
                 for (String key : params.keySet()) {
-                    formBuilder.b(key, params.get(key));
+                    formBuilder.addEncoded(key, params.get(key));
                 }
 
                 // 替换掉原来的RequestBody
-                u.a headerBuild1 = request.c().d();
+                Headers.Builder headerBuild1 = request.headers().newBuilder();
                 if (headers.size() > 0) {
                     for (Map.Entry<String, String> entry : headers.entrySet()) {
-                        headerBuild1.a(entry.getKey(), entry.getValue());
+                        headerBuild1.add(entry.getKey(), entry.getValue());
                     }
                 }
-                newRequest = request.f().a(headerBuild1.a()).a(formBuilder.a()).c();
+                newRequest = request.newBuilder().headers(headerBuild1.build()).post(formBuilder.build()).build();
             }
 
         } else {
             addParamsToUrl(request, requestBuilder, params);
-            newRequest = requestBuilder.c();
+            newRequest = requestBuilder.build();
         }
         return chain.proceed(newRequest);
     }
 
-    private static String requestBodyToString(ab requestBody) {
+    private static String requestBodyToString(RequestBody requestBody) {
         try {
-            final okio.c buffer = new okio.c();
+            final okio.Buffer buffer = new okio.Buffer();
             if (requestBody != null)
                 requestBody.writeTo(buffer);
             else
                 return "";
-            return buffer.s();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
     }
 
-    private void addParamsToUrl(aa request, aa.a requestBuilder, Map<String, String> params) {
-        HttpUrl.Builder originalHttpUrlOid = request.a().v();
+    private void addParamsToUrl(Request request, Request.Builder requestBuilder, Map<String, String> params) {
+        HttpUrl.Builder originalHttpUrlOid = request.url().newBuilder();
         if (params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                originalHttpUrlOid.a(entry.getKey(), entry.getValue());
+                originalHttpUrlOid.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        requestBuilder.a(originalHttpUrlOid.c());
+        requestBuilder.url(originalHttpUrlOid.build());
     }
 
     public static class Builder {

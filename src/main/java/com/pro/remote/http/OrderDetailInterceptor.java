@@ -1,7 +1,7 @@
 package com.pro.remote.http;
 
-import okhttp3.ac;
-import okhttp3.ad;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -9,10 +9,10 @@ import org.json.JSONObject;
 public class OrderDetailInterceptor extends ResponseBodyInterceptor {
 
     @Override
-    ac transformBody(ac response, String url, String bodyStr) {
+    Response transformBody(Response response, String url, String bodyStr) {
         JSONObject jsonObject = null;
         try {
-            if (response.c() == 200) {
+            if (response.code() == 200) {
                 jsonObject = new JSONObject(bodyStr);
                 if (url.contains("a=order_detail")) {
                     JSONObject result = jsonObject.getJSONObject("result");
@@ -31,7 +31,7 @@ public class OrderDetailInterceptor extends ResponseBodyInterceptor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ad body = ad.create(response.h().contentType(), jsonObject != null ? jsonObject.toString() : bodyStr);
-        return response.i().a(body).a();
+        ResponseBody body = ResponseBody.create(response.body().contentType(), jsonObject != null ? jsonObject.toString() : bodyStr);
+        return response.newBuilder().body(body).build();
     }
 }

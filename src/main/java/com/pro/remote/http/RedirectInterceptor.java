@@ -39,7 +39,7 @@ public class RedirectInterceptor implements Interceptor {
             LogUtils.error("重定向地址 location ："+location);
             //根据重定向的路径 重新请求
             Request redirectRequest = request.newBuilder()
-                    .a(location)
+                    .url(location)
                     .build();
             Response redirectResponse = chain.proceed(redirectRequest);
             return redirectResponse;

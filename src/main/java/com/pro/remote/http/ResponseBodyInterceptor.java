@@ -44,12 +44,12 @@ public abstract class ResponseBodyInterceptor implements Interceptor{
             //请求 Body 数据长度
             long contentLength = body.contentLength();
             okio.BufferedSource source = body.source();
-            source.b(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
             okio.Buffer bufferBody = source.buffer();
             //gzip 编码时 解压
             String encoding = response_first.headers().get("Content-Encoding");
             if("gzip".equals(encoding)){
-                okio.GzipSource gzipSource = new okio.GzipSource(bufferBody.D());
+                okio.GzipSource gzipSource = new okio.GzipSource(bufferBody.clone());
                 bufferBody = new okio.Buffer();
                 bufferBody.writeAll(gzipSource);
             }
@@ -63,7 +63,7 @@ public abstract class ResponseBodyInterceptor implements Interceptor{
             //是否 有数据
             if(!(charset == null || contentLength == 0)){
                 //得到完整的 Body Json 字符 对象
-                String response_body_str = bufferBody.D().readString(charset);
+                String response_body_str = bufferBody.clone().readString(charset);
                 return transformBody(response_first,url,response_body_str);
             }
         }

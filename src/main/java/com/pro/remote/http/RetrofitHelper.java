@@ -32,13 +32,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-class RetrofitHelper {
+public class RetrofitHelper {
 
     //根据 网络状况获取缓存的策略
     //在okhttp的拦截器（Interceptor）中重写请求。
@@ -57,18 +58,18 @@ class RetrofitHelper {
             if(NetworkUtils.isNetworkAvailable(MyApplication.appContext)){
                 //有网络时 设置缓存为默认值
                 return response.newBuilder()
-                        .b("Pragma")
-                        .a("Cache-Control", "public ,max-age="+maxAge)
-                        .b("unique",DensityUtils.getUniqueId()) //设备唯一ID
-                        .b("version","3.2.1")
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public ,max-age="+maxAge)
+                        .addHeader("unique",DensityUtils.getUniqueId()) //设备唯一ID
+                        .addHeader("version","3.2.1")
                         .build();
             }else{
                 //无网络时，设置超时为4天
                 return response.newBuilder()
-                        .b("Pragma")
-                        .a("Cache-Control", "public, only-if-cached, max-stale="+(4*24*60*60))
-                        .b("unique",DensityUtils.getUniqueId())
-                        .b("version","3.2.1")
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale="+(4*24*60*60))
+                        .addHeader("unique",DensityUtils.getUniqueId())
+                        .addHeader("version","3.2.1")
                         .build();
             }
         }
@@ -92,7 +93,7 @@ class RetrofitHelper {
 
     private RetrofitHelper() {}
 
-    static RetrofitHelper create(){
+    public static RetrofitHelper create(){
         instance = new RetrofitHelper();
         return instance;
     }
@@ -200,7 +201,7 @@ class RetrofitHelper {
         return this;
     }
 
-    Retrofit build2() {
+    public Retrofit build2() {
         //创建的  日志拦截器
         HttpLoggingInterceptor noBodyLogging = new HttpLoggingInterceptor();
         String uid = UserPrefs.getDeviceId(MyApplication.appContext);
@@ -224,19 +225,19 @@ class RetrofitHelper {
         Cache cache = new Cache(cacheFile, instance.cacheSize);
 
         OkHttpClient.Builder client = new OkHttpClient.Builder()
-                .a(instance.connectTimeout, TimeUnit.SECONDS)
-                .b(instance.readTimeout, TimeUnit.SECONDS)
-                .c(instance.readTimeout, TimeUnit.SECONDS)
-                .c(instance.retryOnFailure)
+                .connectTimeout(instance.connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(instance.readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(instance.readTimeout, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(instance.retryOnFailure)
                 .proxy(Proxy.NO_PROXY)
-                .a(new OrderDetailInterceptor())
-                .a(noBodyLogging)
-                .b(false)
-                .a(new RedirectInterceptor()) //重定向拦截器
+                .addInterceptor(new OrderDetailInterceptor())
+                .addInterceptor(noBodyLogging)
+                .followRedirects(false)
+                .addInterceptor(new RedirectInterceptor()) //重定向拦截器
                 .cache(cache)
-                .sslSocketFactory(SslUtils.createSslSocketFactory(),SslUtils.createTrustManager());
+                .sslSocketFactory(SslUtils.createSocketFactory(),SslUtils.createTrustManager());
         if(addCommonHeaders){
-            client.a(paramsInterceptor);
+            client.addInterceptor(paramsInterceptor);
         }
 
         OkHttpClient clients = client.build();
@@ -264,23 +265,23 @@ class RetrofitHelper {
                 if ("GET".equalsIgnoreCase(request.method())) {
                     HttpUrl.Builder builder2 = request.url().newBuilder();
                     for(String key : params.keySet()){
-                        builder2.a(key, params.get(key));
+                        builder2.addQueryParameter(key, params.get(key));
                     }
                     requestBuilder = request.newBuilder().url(builder2.build());
                     request = requestBuilder.build();
-                } else if (request.d() instanceof FormBody) {
+                } else if (request.body() instanceof FormBody) {
                     FormBody.Builder formBuilder =  new FormBody.Builder();
-                    FormBody formBody = (FormBody) request.d();
+                    FormBody formBody = (FormBody) request.body();
                     if (formBody != null) {
                         for (int i = 0; i < formBody.size(); i++) {
-                            formBuilder.b(formBody.a(i), formBody.c(i));
+                            formBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                         }
                     }
                     // 追加公共参数
                     for(String key : params.keySet()){
-                        formBuilder.b(key, params.get(key));
+                        formBuilder.addEncoded(key, params.get(key));
                     }
-                    requestBuilder = request.newBuilder().a(formBuilder.build());
+                    requestBuilder = request.newBuilder().post(formBuilder.build());
                     request = requestBuilder.build();
                 }
 
@@ -288,7 +289,7 @@ class RetrofitHelper {
             //添加 保存的 Cookie 到请求头上
             String cookieValue = (String) PrefsStore.getValue(MyApplication.appContext.getApplicationContext(), "cookie", "");
             Request cookieRequest = request.newBuilder()
-                    .b("Cookie", "JSESSIONID=" + cookieValue).build();
+                    .addHeader("Cookie", "JSESSIONID=" + cookieValue).build();
             //监测网路 是否可用
             if (!NetworkUtils.isNetworkAvailable(MyApplication.appContext)) {
                 cookieRequest = cookieRequest
@@ -296,8 +297,8 @@ class RetrofitHelper {
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
                 cookieRequest.newBuilder()
-                        .a("Cache-Control","public, only-if-cached, max-stale="+(7*24*60*60))
-                        .b("Pragma").build();
+                        .header("Cache-Control","public, only-if-cached, max-stale="+(7*24*60*60))
+                        .removeHeader("Pragma").build();
             }
             return chain.proceed(cookieRequest);
         }
@@ -316,7 +317,7 @@ class RetrofitHelper {
 
             // 读取 返回的 Json 数据
             okio.BufferedSource source = body.source();
-            source.b(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
             okio.Buffer buffer = source.buffer();
             Charset charset = UTF8_CHARSET;
             MediaType contentType = body.contentType();
@@ -324,7 +325,7 @@ class RetrofitHelper {
                 charset = contentType.charset(UTF8_CHARSET);
             }
 
-            String responseBody = buffer.D().readString(charset);
+            String responseBody = buffer.clone().readString(charset);
             try{
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(responseBody, BaseBean.class);
@@ -353,9 +354,9 @@ class RetrofitHelper {
             }
             int maxAge = instance.maxAge;
             return response.newBuilder()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", "public, max-age=" + maxAge)
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + maxAge)
                     .build();
         }
     }

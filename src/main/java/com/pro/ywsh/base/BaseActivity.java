@@ -54,13 +54,121 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
 
     protected Title title;
 
-    protected abstract int getLayoutId();
+    /**
+     * The same title bar as {@link #title}, under the name some screens use.
+     */
+    protected Title titleBar;
 
-    protected abstract void initView();
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
 
-    protected abstract void initData();
+    /**
+     * Sets up the views; screens that use another hook name for this get it called here.
+     */
+    protected void initView() {
+        initTitleBar();
+        initTitle();
+        initStatusBar2();
+        initViews();
+        initWidgets();
+        initListeners();
+    }
 
-    protected abstract int getTitleId();
+    protected void initData() {
+        init();
+    }
+
+    protected int getTitleId() {
+        return 0;
+    }
+
+    /**
+     * Runs before the layout is set.
+     */
+    protected void initBase() {
+    }
+
+    /**
+     * Runs right after the layout is set, before initView.
+     */
+    protected void initLayoutViews() {
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    /**
+     * The title bar that the status bar is fitted above, 0 for none.
+     */
+    protected int getTitleBarId() {
+        if (getTitleLayoutId() > 0) {
+            return getTitleLayoutId();
+        }
+        if (getToolbarId() > 0) {
+            return getToolbarId();
+        }
+        return getTitleBarResId();
+    }
+
+    protected int getTitleLayoutId() {
+        return 0;
+    }
+
+    protected int getToolbarId() {
+        return 0;
+    }
+
+    protected int getTitleBarResId() {
+        return 0;
+    }
+
+    protected boolean isShowTitleBar() {
+        return isTitleBarOverlay();
+    }
+
+    protected boolean isTitleBarOverlay() {
+        return true;
+    }
+
+    protected void initTitleBar() {
+    }
+
+    protected void initTitle() {
+    }
+
+    protected void initStatusBar2() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initWidgets() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void init() {
+    }
+
+    /**
+     * Runs after initData.
+     */
+    protected void initViewPager() {
+    }
+
+    protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    /**
+     * False makes the back key do nothing.
+     */
+    protected boolean enableBackPress() {
+        return true;
+    }
 
     /**
      * The constant HANDLER.
@@ -85,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
      * @return the boolean
      */
     protected boolean hasTitle() {
-        return true;
+        return isShowTitleBar();
     }
 
 
@@ -111,19 +219,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
      * Init activity.
      */
     protected void initActivity() {
+        initBase();
         initLayout();
+        initLayoutViews();
         initView();
         initData();
+        initViewPager();
         LogUtils.e(String.format("startActivity:\t%s\t%s", getClass().getName(), getIntent().getExtras() == null ? "" : String.format("parameter-%s", getIntent().getExtras())));
     }
 
     protected void initLayout() {
         if (getLayoutId() > 0) {
-            init();
+            initContentView();
         }
     }
 
-    private void init() {
+    private void initContentView() {
         if (hasTitle()) {
             View view = View.inflate(this, getLayoutId(), null);
             View title = view.findViewById(R.id.title);
@@ -187,6 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         }
         if (layout != null) {
             title = new Title(layout, this);
+            titleBar = title;
             title.showLeft();
         } else
             try {
@@ -234,6 +346,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         if (!hasTitle() || this.title == null)
             return;
         this.title.setTitle(leftText, title, rightText);
+    }
+
+    protected void initTitleBar(@DrawableRes int leftDrawable, String title, String rightText) {
+        setTitle(leftDrawable, title, (CharSequence) rightText);
+    }
+
+    protected void initTitle(String title, String rightText) {
+        setTitle(title, (CharSequence) rightText);
+    }
+
+    protected void setTitleAndRight(String title, String rightText) {
+        setTitle(title, (CharSequence) rightText);
     }
 
     @Override
@@ -472,7 +596,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK)
-            if (onBackClick() == true)
+            if (!enableBackPress() || onBackClick() == true)
                 return true;
         return super.onKeyDown(keyCode, event);
     }

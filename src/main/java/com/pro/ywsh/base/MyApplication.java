@@ -17,6 +17,11 @@ import com.pro.ywsh.model.database.GreenDaoHelper;
 import com.pro.ywsh.widget.ClassicsHeader;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 public class MyApplication extends Application {
 
@@ -28,26 +33,26 @@ public class MyApplication extends Application {
     }
 
     private static void initSmartRefresh() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smart.refresh.layout.c.c() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
-            public com.scwang.smart.refresh.layout.a.d a(@NonNull Context context,
-                    @NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+            public RefreshHeader createRefreshHeader(@NonNull Context context,
+                    @NonNull RefreshLayout refreshLayout) {
                 return new ClassicsHeader(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smart.refresh.layout.c.b() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
 
             @Override
             @NonNull
-            public com.scwang.smart.refresh.layout.a.c a(@NonNull Context context,
-                    @NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
-                refreshLayout.k(true);
+            public RefreshFooter createRefreshFooter(@NonNull Context context,
+                    @NonNull RefreshLayout refreshLayout) {
+                refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                 ClassicsFooter footer = new ClassicsFooter(context);
                 footer.setBackgroundResource(android.R.color.white);
-                footer.a(13.0F);
+                footer.setTextSizeTitle(13.0F);
                 footer.setBackgroundColor(context.getResources().getColor(R.color.theme_bg));
-                footer.d(20.0F);
+                footer.setDrawableSize(20.0F);
                 return footer;
 
             }
@@ -94,10 +99,8 @@ public class MyApplication extends Application {
      */
     public void initComponents(Application application) {
         ImageLoaders.init(application);
-        //初始化键值对的持久化保存类
-        if (!AppPrefs.getInstance().isInitialized()) {
-            AppPrefs.getInstance().init(MyApplication.this);
-        }
+        //初始化键值对的持久化保存类 (again for each Application: a test runs several in one process)
+        AppPrefs.getInstance().init(MyApplication.this);
         LogUtils.init(this);
         registerActivityCallbacks();
     }

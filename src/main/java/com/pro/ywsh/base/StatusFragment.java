@@ -244,7 +244,7 @@ public abstract class StatusFragment<A extends UIActivity> extends BaseFragment2
     private ImmersionBar createImmersionBar() {
         // Builds a new ImmersionBar on every call and replaces the stored one, so getImmersionBar
         // returns the most recently created instance.
-        immersionBar = ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(activity)
             .statusBarDarkFont(isStatusBarDarkFont())
             .keyboardEnable(true);
         return immersionBar;

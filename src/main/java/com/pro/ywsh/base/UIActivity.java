@@ -61,10 +61,13 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     }
 
     public ImmersionBar getStatusBarConfig() {
+        if (statusBar == null) {
+            createImmersionBar();
+        }
         return statusBar;
     }
 
-    public boolean isStatusBarEnabled() {
+    protected boolean isStatusBarEnabled() {
         return true;
     }
 
@@ -124,7 +127,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     }
 
     public void setEmptyViewMargins(int topMargin) {
-        setEmptyViewMargins(0, DisplayUtils.dpToPx(topMargin), 0, 0);
+        setEmptyViewMargins(0, topMargin, 0, 0);
     }
 
     public void setEmptyViewMargins(int left, int top, int right, int bottom) {

@@ -226,8 +226,8 @@ public class ChatHelper {
         ChatClient.Options options = new ChatClient.Options();
         // ChatClient is configured with the app key and tenant id given here; console logging
         // follows whether the app is debuggable.
-        options.setAppkey("YOUR_APP_KEY");
-        options.setTenantId("YOUR_TENANT_ID");
+        options.setAppkey("example#kefu-app");
+        options.setTenantId("100000");
         options.showAgentInputState().showVisitorWaitCount().showMessagePredict();
 
         options.setConsoleLog(AppUtils.isDebuggable(context));

@@ -123,9 +123,9 @@ public class ContractSubmitActivity extends BaseAppActivity implements ListContr
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (!ListUtils.isEmpty(selectList)) {
                         for (LocalMedia m : selectList) {
-                            String m_Path = m.b();
-                            if (m.k()) {
-                                photoPath = m.c();
+                            String m_Path = m.getPath();
+                            if (m.isCompressed()) {
+                                photoPath = m.getCompressPath();
                                 iv_photo.setVisibility(View.VISIBLE);
                                 rl_camera.setVisibility(View.GONE);
                                 LogUtils.error((Object) ("图片path: " + m_Path));

@@ -2,6 +2,10 @@ package com.pro.ywsh.http;
 
 import android.app.Activity;
 
+import com.pro.remote.http.ApiService;
+import com.pro.remote.http.ApiUrls;
+import com.pro.remote.http.RetrofitHelper;
+import com.pro.remote.http.SubscriptionTrackerImpl;
 import com.pro.ywsh.base.MyApplication;
 import com.pro.ywsh.common.utils.LogUtils;
 import com.pro.ywsh.common.utils.Utils;
@@ -69,48 +73,48 @@ public class HttpSend {
     }
 
 
-    private ApiServer getBaseApi(){
-        return RetrofitBuilder.builder().baseUrl("https://shop-api.example/")
-                .cache(true)
-                .cacheSize(40L, 60)
-                .cacheTime(60)
-                .commonParams(new HashMap<>())
-                .build()
-                .create(ApiServer.class);
+    private ApiService getBaseApi(){
+        return RetrofitHelper.create().setBaseUrl(ApiUrls.resolve("https://shop-api.example/"))
+                .setCacheOverride(true)
+                .setCache(40L, 60)
+                .setMaxAge(60)
+                .setParams(new HashMap<>())
+                .build2()
+                .create(ApiService.class);
     }
 
-    private ApiServer getCardApi(){
-        return RetrofitBuilder.builder().baseUrl("https://card-api.example/service/")
-                .cache(true)
-                .cacheSize(40L, 60)
-                .cacheTime(60)
-                .commonParams(new HashMap<>())
-                .build()
-                .create(ApiServer.class);
+    private ApiService getCardApi(){
+        return RetrofitHelper.create().setBaseUrl(ApiUrls.resolve("https://card-api.example/service/"))
+                .setCacheOverride(true)
+                .setCache(40L, 60)
+                .setMaxAge(60)
+                .setParams(new HashMap<>())
+                .build2()
+                .create(ApiService.class);
     }
 
 
     public void sendCode(String mobile, int type, RxMySubscriber<BaseBean> subscriber) {
-        Subscription subscription = getBaseApi().sendCode(mobile, type)
+        Subscription subscription = getBaseApi().sendValidateCode(mobile, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void loginByPwd(String mobile, String password, RxMySubscriber<LoginBean> subscriber) {
-        getBaseApi().loginByPwd( mobile, password)
+        getBaseApi().login( mobile, password)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     public void loginQuick(String mobile, String code, int type, RxMySubscriber<LoginBean> subscriber) {
-        Subscription subscription = getBaseApi().loginQuick( mobile, code, type)
+        Subscription subscription = getBaseApi().loginQueue( mobile, code, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 
@@ -123,7 +127,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void bindAccount(String openId, String third, String nickName, String sex, String headPic, String unionId, String recommendCode, RxMySubscriber<BaseBean> subscriber) {
@@ -140,20 +144,20 @@ public class HttpSend {
         if("\u5973".equals(sex)){
             sexStr = "2";
         }
-        Subscription subscription = getBaseApi().bindAccount(openId, thirdType, nickName, sexStr, headPic, unionId, recommendCode)
+        Subscription subscription = getBaseApi().bindThirdAccount(openId, thirdType, nickName, sexStr, headPic, unionId, recommendCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 
     public void thirdList( RxMySubscriber<ThirdOtherBean> subscriber) {
-        Subscription subscription = getBaseApi().thirdList()
+        Subscription subscription = getBaseApi().getThirdList()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void removeThird( String type, RxMySubscriber<BaseBean> subscriber) {
@@ -161,7 +165,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void logout( RxMySubscriber<BaseBean> subscriber) {
@@ -169,40 +173,40 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void index(int storeId, RxMySubscriber<FirstBean> subscriber) {
-        Subscription subscription = getBaseApi().index(storeId)
+        Subscription subscription = getBaseApi().getBlockIndex(storeId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void userInfo( int id, RxMySubscriber<MeBean> subscriber) {
-        Subscription subscription = getBaseApi().userInfo(id)
+        Subscription subscription = getBaseApi().getUserInfo(id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void returnGoodsList( int p, RxMySubscriber<RefundListBean> subscriber) {
-        Subscription subscription = getBaseApi().returnGoodsList( 1, p)
+        Subscription subscription = getBaseApi().getReturnGoodsList( 1, p)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 
     public void storeInfo(String id, RxMySubscriber<StoreBean> subscriber) {
-        Subscription subscription = getBaseApi().storeInfo(id)
+        Subscription subscription = getBaseApi().getStoreInfo(id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param sort 商品排序
@@ -210,50 +214,50 @@ public class HttpSend {
     //    * @param pageSize 每页显示数量
     //    * @param mTime 商品列表筛选
     public void goodList( String storeId, int sort, int p, int pageSize, int mTime, RxMySubscriber<StoreGoodsBean> subscriber) {
-        Subscription subscription = getBaseApi().goodList( storeId, sort, p, pageSize, mTime)
+        Subscription subscription = getBaseApi().getStoreGoods( storeId, sort, p, pageSize, mTime)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param startDate 开始时间
     //    * @param endDate 截止时间
     //    * @param p 分页
     public void propertyLog(String startDate, String endDate, int p, RxMySubscriber<ConsumeBean> subscriber) {
-        Subscription subscription = getBaseApi().propertyLog(startDate, endDate, p)
+        Subscription subscription = getBaseApi().getPropertyLog(startDate, endDate, p)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //orderId 订单id
     //orderSn 订单sn
     public void payment(Activity activity, String orderId, String orderSn, RxMySubscriber<PayTypeBean> subscriber) {
-        Subscription subscription = getBaseApi().payment( orderId, orderSn)
+        Subscription subscription = getBaseApi().getPaymentType( orderId, orderSn)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(activity.getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(activity.getClass().getSimpleName(), subscription);
     }
 
     public void changeLoginPwd( String oldPwd, String newPwd1, String newPwd2, RxMySubscriber<BaseBean> subscriber) {
-        Subscription subscription = getBaseApi().changeLoginPwd( oldPwd, newPwd1, newPwd2)
+        Subscription subscription = getBaseApi().resetPassword( oldPwd, newPwd1, newPwd2)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 //    * @param oldPwd 旧支付密码
 //    * @param newPwd1 新支付密码
     public void changePayPwd( String oldPwd, String newPwd1, RxMySubscriber<BaseBean> subscriber) {
-        Subscription subscription = getBaseApi().changePayPwd( oldPwd, newPwd1)
+        Subscription subscription = getBaseApi().setPayPassword( oldPwd, newPwd1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param orderId 订单id
@@ -265,7 +269,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param type 支付类型
@@ -278,29 +282,29 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void goodsInfo(String id, int mTime, RxMySubscriber<GoodsDetailsBean> subscriber) {
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
         map.put("mtime",mTime+"");
-        Subscription subscription = getBaseApi().goodsInfo(map)
+        Subscription subscription = getBaseApi().getGoodsInfo(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param goods_id 商品id
     //    * @param type 查看的评论类型
     //    * @param p 分页
     public void getGoodsComment( int goods_id, String type, int p,  RxMySubscriber<AssessListBean> subscriber){
-        Subscription subscription = getBaseApi().getGoodsComment(goods_id,type, p)
+        Subscription subscription = getBaseApi().getGoodsComments(goods_id,type, p)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void getOrderList(String type, int p,  RxMySubscriber<OrderLIstBean> subscriber){
@@ -308,39 +312,39 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void moneyList(  RxMySubscriber<MoneyBean> subscriber){
-        Subscription subscription = getBaseApi().moneyList()
+        Subscription subscription = getBaseApi().getProperty()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void orderDetail( String id, String order_sn, RxMySubscriber<OrderDetailsBean> subscriber){
-        Subscription subscription = getBaseApi().orderDetail(id, order_sn)
+        Subscription subscription = getBaseApi().getOrderDetail(id, null, order_sn)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void getDelivery(String order_id, String shipping_code,  RxMySubscriber<LogisticesBean> subscriber){
-        Subscription subscription = getBaseApi().getDelivery(order_id, shipping_code)
+        Subscription subscription = getBaseApi().getExpress(order_id, shipping_code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void returnGoodsInfo(String recId,  RxMySubscriber<RefundDetailsBean> subscriber){
-        Subscription subscription = getBaseApi().returnGoodsInfo(recId,"1")
+        Subscription subscription = getBaseApi().getRefundDetails(recId,"1")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void collectGoods(String goodsId, RxMySubscriber<BaseBean> subscriber) {
@@ -348,7 +352,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void collectStore(String id, RxMySubscriber<BaseBean> subscriber){
@@ -356,31 +360,31 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void goodsCollectList(int p,  RxMySubscriber<GoodsCollectionBean> subscriber){
-        Subscription subscription = getBaseApi().goodsCollectList(p)
+        Subscription subscription = getBaseApi().getGoodsCollection(p)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void collectStoreList( int p, RxMySubscriber<StoreCollectionBean> subscriber){
-        Subscription subscription = getBaseApi().collectStoreList(p)
+        Subscription subscription = getBaseApi().getStoreCollection(p)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void visitLog(int p, RxMySubscriber<FootprintBean> subscriber){
-        Subscription subscription = getBaseApi().visitLog(p)
+        Subscription subscription = getBaseApi().getFootprint(p)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void cancelStoreCollect( List<String> ids, RxMySubscriber<BaseBean> subscriber){
@@ -388,32 +392,32 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void cancelCollect(List<String> goodsId, RxMySubscriber<BaseBean> subscriber){
-        Subscription subscription = getBaseApi().cancelCollect(goodsId)
+        Subscription subscription = getBaseApi().cancelGoodsCollection(goodsId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 
     public void delVisitLog(List<String> ids, RxMySubscriber<BaseBean> subscriber){
-        Subscription subscription = getBaseApi().delVisitLog(ids)
+        Subscription subscription = getBaseApi().deleteFootprint(ids)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void orderConfirm(String id, RxMySubscriber<BaseBean> subscriber){
-        Subscription subscription = getBaseApi().orderConfirm(id)
+        Subscription subscription = getBaseApi().confirmOrder(id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void cancelOrder(String id, RxMySubscriber<BaseBean> subscriber){
@@ -421,7 +425,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param goodsTitle 商品标题
@@ -430,11 +434,11 @@ public class HttpSend {
     //    * @param price2 价格
     //    * @param p 分页
     public void searchs(String goodsTitle, String brand, String price1, String price2, int p, RxMySubscriber<SearchGoodsBean> subscriber){
-        Subscription subscription = getBaseApi().searchs(goodsTitle, brand, price1, price2, p)
+        Subscription subscription = getBaseApi().searchGoods(goodsTitle, brand, price1, price2, p)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param goods_id 商品id
@@ -442,28 +446,28 @@ public class HttpSend {
     //    * @param spec_id 规格id
     //    * @param cartData 其他数据
     public void addCart( String goods_id, int goods_num, String spec_id, String cartData, RxMySubscriber<BaseBean> subscriber){
-        Subscription subscription = getBaseApi().addCart( goods_id, goods_num, spec_id, cartData)
+        Subscription subscription = getBaseApi().addToCart( goods_id, goods_num, spec_id, cartData)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param cartData 购物车数据
     public void shopCartList(String cartData, RxMySubscriber<ShopCardListBean> subscriber){
-        Subscription subscription = getBaseApi().cartList(cartData)
+        Subscription subscription = getBaseApi().getCartList(cartData)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void delCart(String id, RxMySubscriber<BaseBean> subscriber){
-        Subscription subscription = getBaseApi().delCart(id)
+        Subscription subscription = getBaseApi().deleteCart(id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void returnGoods(String rec_id,String goods_num,String describe,String reason,String consignee,String mobile,String is_receive,String type,List<String> returnImgs,RxMySubscriber<BaseBean> subscriber){
@@ -489,7 +493,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 
@@ -505,7 +509,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void updateUserInfo(String json, RxMySubscriber<BaseBean> subscriber) {
@@ -513,7 +517,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void addComment(String order_id, String goods_id, String content, String is_anonymous, String rec_id, String goods_rank, String deliver_rank, String service_rank, List<String> images, RxMySubscriber<BaseBean> subscriber) {
@@ -538,16 +542,16 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 
     public void goodsCategoryList( String pid, RxMySubscriber<CategoryListBean> subscriber) {
-        Subscription subscription = getBaseApi().goodsCategoryList(pid)
+        Subscription subscription = getBaseApi().getCategoryList(pid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void returnLogistics(String id, String shipping_name, String shipping_code, RxMySubscriber<BaseBean> subscriber) {
@@ -555,7 +559,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param cartData 购物车数据
@@ -564,11 +568,11 @@ public class HttpSend {
     //    * @param couponId 优惠券id
     //    * @param invoice 发票
     public void submitOrderCart2(String cartData, String addressId, String payType, String couponId, String invoice, RxMySubscriber<ConfirmOrderBean> subscriber){
-        Subscription subscription = getBaseApi().submitOrderCart2(cartData, addressId, payType, couponId, invoice)
+        Subscription subscription = getBaseApi().getCartConfirm(cartData, addressId, payType, couponId, invoice, null)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param cartData 购物车数据
@@ -579,19 +583,19 @@ public class HttpSend {
     //    * @param userNote 用户留言
     //    * @param message 其他数据
     public void submitOrderCart3( String cartData, String addressId, String shippingType, String couponId, String invoice, String userNote, String message, RxMySubscriber<SubmitOrderBean> subscriber){
-        Subscription subscription = getBaseApi().submitOrderCart3(cartData, addressId, shippingType, couponId, invoice, userNote, message)
+        Subscription subscription = getBaseApi().submitCart(cartData, addressId, shippingType, couponId, invoice, userNote, message, null, null)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void delAddress(String id, RxMySubscriber<BaseBean> subscriber){
-        Subscription subscription = getBaseApi().delAddress(id)
+        Subscription subscription = getBaseApi().deleteItem(id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 //    * @param consignee 收货人
@@ -608,7 +612,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //获取地址列表
@@ -617,7 +621,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void getVersion(RxMySubscriber<UpdateBean> subscriber) {
@@ -625,7 +629,7 @@ public class HttpSend {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param card_type 卡类型
@@ -637,20 +641,20 @@ public class HttpSend {
         map.put("p",p+"");
         map.put("mtime",show_type+"");
 
-        Subscription subscription = getBaseApi().cardList(map)
+        Subscription subscription = getBaseApi().getCardList(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
     //    * @param card_text 卡号
     //    * @param card_pwd 卡密
     public void cardBind( String card_text, String card_pwd, RxMySubscriber<BaseBean> subscriber){
-        Subscription subscription = getBaseApi().cardBind( card_text, card_pwd)
+        Subscription subscription = getBaseApi().bindUserCards( card_text, card_pwd)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     //    * @param sellerNo 商户号
@@ -665,11 +669,11 @@ public class HttpSend {
     //    * @param p 分页
     //    * @param pageSize 每页显示数量
     public void getTransActionList( String sellerNo, String provinceName, String mobile, String cityName, String districtCode, String beginTime, String endTime, String txnVal1, String status, int p, int pageSize, RxMySubscriber<TransactionBean> subscriber){
-        Subscription subscription = getCardApi().getTransActionList( sellerNo, provinceName, mobile, cityName, districtCode, beginTime, endTime, txnVal1, status, p, pageSize)
+        Subscription subscription = getCardApi().getTransactionList( sellerNo, provinceName, mobile, cityName, districtCode, beginTime, endTime, txnVal1, status, p, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
 
@@ -688,11 +692,11 @@ public class HttpSend {
                          String cityName, String districtCode, String settStatus,
                          String validEndDate, int p, int pageSize, String orderColumn,
                          String order, RxMySubscriber<CardListBean> subscriber){
-        Subscription subscription = getCardApi().getCardList(sellerNo, provinceName, mobile, cityName, districtCode, settStatus, validEndDate, p, pageSize, orderColumn, order)
+        Subscription subscription = getCardApi().getBindCardList(sellerNo, provinceName, mobile, cityName, districtCode, settStatus, validEndDate, p, pageSize, orderColumn, order)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        RxApiManager.get().add(MyApplication.getActivity().getClass().getSimpleName(), subscription);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     private RequestBody toRequestBody(String value) {

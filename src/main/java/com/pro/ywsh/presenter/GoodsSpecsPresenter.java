@@ -587,14 +587,14 @@ public class GoodsSpecsPresenter extends BasePresenter implements GoodsDetailsCo
      * image.
      */
     public void previewImages(List<String> images, int pos) {
-        ImagePreview.a().a(context)
-                .a(pos)
-                .b(images)
-                .d(true)
-                .e(true)
-                .g(R.mipmap.image_load_err)
-                .a(false)
-                .z();
+        ImagePreview.getInstance().setContext(context)
+                .setIndex(pos)
+                .setImageList(images)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setErrorPlaceHolder(R.mipmap.image_load_err)
+                .setShowDownButton(false)
+                .start();
     }
 
     /**
@@ -610,12 +610,12 @@ public class GoodsSpecsPresenter extends BasePresenter implements GoodsDetailsCo
      * Single-image form of the preview, using the same builder settings as previewImages.
      */
     public void previewImage(String imageUrl) {
-        ImagePreview.a().a(context)
-                .a(imageUrl)
-                .d(true)
-                .e(true)
-                .g(R.mipmap.image_load_err)
-                .a(false)
-                .z();
+        ImagePreview.getInstance().setContext(context)
+                .setImage(imageUrl)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setErrorPlaceHolder(R.mipmap.image_load_err)
+                .setShowDownButton(false)
+                .start();
     }
 }

@@ -14,7 +14,8 @@ import cc.shinichi.library.ImagePreview;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.luck.picture.lib.c_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pro.ywsh.common.utils.ListUtils;
 import com.pro.shop.R;
@@ -52,18 +53,18 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
     public void openPicker(int maxSize) {
         // The stored context is cast to Activity, so the view must supply an Activity or this
         // throws ClassCastException.
-        c_2.a((Activity)context)
-                .a(com.luck.picture.lib.config.b.b())
-                .c(3)
-                .i(4)
-                .b(maxSize)
-                .p(true)
-                .n(true)
-                .l(true)
-                .a(0.5f)
-                .c("/CustomPath")
-                .j(true)
-                .l(188);
+        PictureSelector.create((Activity)context)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(3)
+                .imageSpanCount(4)
+                .selectionMode(maxSize)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .sizeMultiplier(0.5f)
+                .setOutputCameraPath("/CustomPath")
+                .compress(true)
+                .forResult(188);
     }
 
     public void previewImages(Context context1, List<String> paths, int pos) {
@@ -73,14 +74,14 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
         }
 
         // A null context argument falls back to the view's context.
-        ImagePreview.a().a(context1 == null ? context : context1)
-                .a(pos)
-                .b(paths)
-                .d(true)
-                .e(true)
-                .g(R.mipmap.image_load_err)
-                .a(false)
-                .z();
+        ImagePreview.getInstance().setContext(context1 == null ? context : context1)
+                .setIndex(pos)
+                .setImageList(paths)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setErrorPlaceHolder(R.mipmap.image_load_err)
+                .setShowDownButton(false)
+                .start();
     }
 
     public void previewImage(Context context, String imagePath) {
@@ -88,32 +89,32 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
             return;
         }
 
-        ImagePreview.a().a(context == null ? this.context : context)
-                .a(imagePath)
-                .d(true)
-                .e(true)
-                .g(R.mipmap.image_load_err)
-                .a(false)
-                .z();
+        ImagePreview.getInstance().setContext(context == null ? this.context : context)
+                .setImage(imagePath)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setErrorPlaceHolder(R.mipmap.image_load_err)
+                .setShowDownButton(false)
+                .start();
     }
 
     public void openPickerWithSelection(List<LocalMedia> selectedImages, int themeId, int maxCount) {
 
         // Repeats the openPicker chain with the caller's values and also hands over the current
         // selection before launch.
-        c_2.a((Activity)context)
-                .a(com.luck.picture.lib.config.b.b())
-                .c(maxCount)
-                .i(4)
-                .b(themeId)
-                .p(true)
-                .n(true)
-                .l(true)
-                .a(0.5f)
-                .c("/CustomPath")
-                .j(true)
-                .a(selectedImages) //已选中的图片集合
-                .l(188);
+        PictureSelector.create((Activity)context)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(maxCount)
+                .imageSpanCount(4)
+                .selectionMode(themeId)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .sizeMultiplier(0.5f)
+                .setOutputCameraPath("/CustomPath")
+                .compress(true)
+                .selectionMedia(selectedImages) //已选中的图片集合
+                .forResult(188);
 
     }
 

@@ -2,6 +2,8 @@ package com.pro.ywsh.shop3d;
 
 import android.os.Bundle;
 
+import com.unity3d.player.UnityPlayerActivity;
+
 /**
  * Provide a static instance to access UnityPlayerActivity from Unity
  */

@@ -11,5 +11,7 @@ public interface UpdateView {
 
     interface UpdatePresenter extends BaseContract.BasePresenter {
         void getUpdateData(boolean isFirst);
+
+        void updateApp(boolean isShow);
     }
 }

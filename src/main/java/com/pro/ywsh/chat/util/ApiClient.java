@@ -42,13 +42,13 @@ public class ApiClient {
 
     public static OkHttpClient createHttpClient() {
         OkHttpClient mOkhttpClient = new OkHttpClient.Builder()
-            .a(new Interceptor() {
+            .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     // Every request carries the chat access token
                     return chain.proceed(chain.request().newBuilder()
-                        .b("Authorization", "Bearer " + ChatClient.getInstance().accessToken())
-                        .b("restrict-access", "true")
+                        .header("Authorization", "Bearer " + ChatClient.getInstance().accessToken())
+                        .header("restrict-access", "true")
                         .build());
                 }
             })

@@ -23,11 +23,12 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.l;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
 
 import java.security.MessageDigest;
 
@@ -45,20 +46,20 @@ final class GlideImageLoader implements ImageLoader {
      * class gets its own overload. Null and any other type, such as a View, throw
      * IllegalArgumentException.
      */
-    private k getRequestManager(Object target) {
+    private RequestManager getRequestManager(Object target) {
         if (target == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
         } else if (target instanceof Context) {
             if (target instanceof FragmentActivity) {
-                return d_2.a((FragmentActivity) target);
+                return Glide.with((FragmentActivity) target);
             } else if (target instanceof Activity) {
-                return d_2.a((Activity) target);
+                return Glide.with((Activity) target);
             }
-            return d_2.c((Context) target);
+            return Glide.with((Context) target);
         } else if (target instanceof Fragment) {
-            return d_2.a((Fragment) target);
+            return Glide.with((Fragment) target);
         } else if (target instanceof android.support.v4.app.Fragment) {
-            return d_2.a((android.support.v4.app.Fragment) target);
+            return Glide.with((android.support.v4.app.Fragment) target);
         }
         throw new IllegalArgumentException("This object is illegal");
     }
@@ -78,33 +79,33 @@ final class GlideImageLoader implements ImageLoader {
     @Override
     public void loadResId(Object target, ImageView view, int resId) {
         getRequestManager(target)
-            .b(resId)
-            .a(g.b(errorResId)
-                .f(placeholderResId)
+            .load(resId)
+            .apply(RequestOptions.errorOf(errorResId)
+                .placeholder(placeholderResId)
             )
-            .a(view);
+            .into(view);
     }
 
     @Override
     public void loadResIdWithRadius(Object target, ImageView view, int resId, float radius) {
         getRequestManager(target)
-            .b(resId)
-            .a(g.b(errorResId)
-                .f(placeholderResId)
-                .b(new RoundTransform(radius))
+            .load(resId)
+            .apply(RequestOptions.errorOf(errorResId)
+                .placeholder(placeholderResId)
+                .transform(new RoundTransform(radius))
             )
-            .a(view);
+            .into(view);
     }
 
     @Override
     public void loadCircleResId(Object target, ImageView view, int resId) {
         getRequestManager(target)
-            .b(resId)
-            .a(g.b(errorResId)
-                .f(placeholderResId)
-                .b(new CircleCrop())
+            .load(resId)
+            .apply(RequestOptions.errorOf(errorResId)
+                .placeholder(placeholderResId)
+                .transform(new CircleCrop())
             )
-            .a(view);
+            .into(view);
     }
 
     @Override
@@ -116,11 +117,11 @@ final class GlideImageLoader implements ImageLoader {
             return;
         }
         getRequestManager(target)
-            .b(url.trim())
-            .a(g.b(errorResId)
-                .f(placeholderResId)
+            .load(url.trim())
+            .apply(RequestOptions.errorOf(errorResId)
+                .placeholder(placeholderResId)
             )
-            .a(view);
+            .into(view);
     }
 
     @Override
@@ -129,12 +130,12 @@ final class GlideImageLoader implements ImageLoader {
             return;
         }
         getRequestManager(target)
-            .b(url.trim())
-            .a(g.b(errorResId)
-                .f(placeholderResId)
-                .b(new RoundTransform(radius))
+            .load(url.trim())
+            .apply(RequestOptions.errorOf(errorResId)
+                .placeholder(placeholderResId)
+                .transform(new RoundTransform(radius))
             )
-            .a(view);
+            .into(view);
     }
 
     @Override
@@ -143,12 +144,12 @@ final class GlideImageLoader implements ImageLoader {
             return;
         }
         getRequestManager(target)
-            .b(url.trim())
-            .a(g.b(errorResId)
-                .f(placeholderResId)
-                .b(new CircleCrop())
+            .load(url.trim())
+            .apply(RequestOptions.errorOf(errorResId)
+                .placeholder(placeholderResId)
+                .transform(new CircleCrop())
             )
-            .a(view);
+            .into(view);
     }
 
     @Override
@@ -172,18 +173,18 @@ final class GlideImageLoader implements ImageLoader {
      * Makes a circular image whose diameter is the source's shorter side; outWidth and outHeight
      * are not used.
      */
-    private static final class CircleCrop extends com.bumptech.glide.load.resource.bitmap.g {
+    private static final class CircleCrop extends BitmapTransformation {
         private final String transformId = getClass().getName();
 
         @Override
-        protected Bitmap a(@NonNull e pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             // Takes the centred square: for a 300x200 source, diameter is 200 and the crop starts
             // at x=(300-200)/2=50, y=0.
             int diameter = Math.min(toTransform.getWidth(), toTransform.getHeight());
             Bitmap squared = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - diameter) / 2, (toTransform.getHeight() - diameter) / 2, diameter, diameter);
             // ARGB_8888 keeps an alpha channel, which lets the area outside the drawn circle stay
             // transparent.
-            Bitmap newBitmap = pool.a(diameter, diameter, Bitmap.Config.ARGB_8888);
+            Bitmap newBitmap = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(newBitmap);
             Paint paint = new Paint();
@@ -198,10 +199,10 @@ final class GlideImageLoader implements ImageLoader {
         }
 
         @Override
-        public void a(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
             // Only the class name goes into the digest, so every CircleCrop instance contributes
             // the same key.
-            messageDigest.update(transformId.getBytes(b));
+            messageDigest.update(transformId.getBytes(CHARSET));
         }
 
         @Override
@@ -213,11 +214,11 @@ final class GlideImageLoader implements ImageLoader {
 
         @Override
         public int hashCode() {
-            return l.b(transformId.hashCode());
+            return Util.hashCode(transformId.hashCode());
         }
     }
 
-    private static final class RoundTransform extends com.bumptech.glide.load.resource.bitmap.g {
+    private static final class RoundTransform extends BitmapTransformation {
         private final String transformId = getClass().getName();
         /**
          * Corner radius in bitmap pixels, used for both the x and y radius.
@@ -229,13 +230,13 @@ final class GlideImageLoader implements ImageLoader {
         }
 
         @Override
-        protected Bitmap a(@NonNull e pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             //得到画布bitmap
             int width = toTransform.getWidth();
             int height = toTransform.getHeight();
             // The output keeps the source's width and height; outWidth and outHeight are ignored
             // here too.
-            Bitmap bitmap = pool.a(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
             // Marks the bitmap as having alpha so the corners left unpainted outside the rounded
             // rectangle can show as transparent.
             bitmap.setHasAlpha(true);
@@ -251,10 +252,10 @@ final class GlideImageLoader implements ImageLoader {
         }
 
         @Override
-        public void a(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
             // Appends the radius, so 8.0 and 12.0 give different keys, such as the class name
             // followed by "8.0".
-            messageDigest.update((transformId + radius).getBytes(b));
+            messageDigest.update((transformId + radius).getBytes(CHARSET));
         }
 
         @Override
@@ -266,7 +267,7 @@ final class GlideImageLoader implements ImageLoader {
 
         @Override
         public int hashCode() {
-            return l.b(transformId.hashCode(), l.a(radius));
+            return Util.hashCode(transformId.hashCode(), Util.hashCode(radius));
         }
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.pro.ywsh.common.image;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 public interface ImageLoader {
@@ -28,5 +29,42 @@ public interface ImageLoader {
      */
     void applyPlaceholder(int placeholderResId);
     void applyError(int errorResId);
+
+    /**
+     * Static shortcuts used across the app; each delegates to ImageLoaders
+     */
+    static void loadImage(ImageView into, String url) {
+        ImageLoaders.loadUrl(into, url);
+    }
+
+    static void loadImage(ImageView into, int resId) {
+        ImageLoaders.loadResId(into, resId);
+    }
+
+    static void loadImage(ImageView into, String url, int placeholderResId) {
+        ImageLoaders.loadUrlWithPlaceholder(into, url, placeholderResId);
+    }
+
+    static void loadCircleImage(ImageView into, String url) {
+        ImageLoaders.loadCircleUrl(into, url);
+    }
+
+    /**
+     * radius in dp
+     */
+    static void loadRoundImage(ImageView into, String url, int radius) {
+        ImageLoaders.loadUrlWithRadius(into, url, radius * into.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Top corners rounded by radius dp, placeholder also used as the error image
+     */
+    static void showTopRadius(Context context, ImageView into, String url, int placeholderResId, int radius) {
+        ImageLoaders.loadRoundedUrl(context, into, url, placeholderResId, radius);
+    }
+
+    static void showTopRadius(Context context, ImageView into, int resId, int placeholderResId, int radius) {
+        ImageLoaders.loadRoundedResId(context, into, resId, placeholderResId, radius);
+    }
 
 }

@@ -10,7 +10,7 @@ package com.pro.ywsh.common.image;
 import android.app.Application;
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.pro.shop.R;
 
 /**
@@ -67,7 +67,7 @@ public final class ImageLoaderConfig implements ConfigModule<GlideImageLoader> {
     public void clearCache(Context context) {
         // This call runs synchronously on the caller's thread, so it completes before the
         // background thread below is started.
-        d_2.b(context).g();
+        Glide.get(context).clearMemory();
         //在子线程中继续清理
         new Thread(new Runnable() {
             @Override
@@ -75,7 +75,7 @@ public final class ImageLoaderConfig implements ConfigModule<GlideImageLoader> {
                 // A new thread is started on every clearCache call; the anonymous Runnable
                 // captures the context parameter, which is allowed because the parameter is never
                 // reassigned.
-                d_2.b(context).h();
+                Glide.get(context).clearDiskCache();
             }
         }).start();
     }

@@ -15,8 +15,8 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pro.ywsh.common.utils.DisplayUtils;
 import com.pro.ywsh.common.utils.RoundedCornersTransformation;
 
@@ -103,13 +103,13 @@ public final class ImageLoaders {
     public static void loadRoundedResId(Context context, ImageView into, int resId, int pixels, int roundedCornerDp) {
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(context, DisplayUtils.dpToPx(roundedCornerDp));
         roundedCornersTransformation.setSquareCorners(false, false, true, true);
-        g options = new g().h(pixels).f(pixels)
-                .b(roundedCornersTransformation);
-        d_2.c(context)
-                .g()
-                .b(resId)
-                .a(options)
-                .a(into);
+        RequestOptions options = new RequestOptions().error(pixels).placeholder(pixels)
+                .transform(roundedCornersTransformation);
+        Glide.with(context)
+                .asBitmap()
+                .load(resId)
+                .apply(options)
+                .into(into);
     }
 
     /**
@@ -149,6 +149,9 @@ public final class ImageLoaders {
      */
     public static void loadUrl(ImageView into, String url) {
         loadUrlWithPlaceholder(into.getContext(), into, url, 0);
+    }
+    public static void loadImage(ImageView into, String url) {
+        loadUrl(into, url);
     }
 
     /**
@@ -241,13 +244,13 @@ public final class ImageLoaders {
         // however the load ends. This path skips the shared loader's ids and null-URL check, and
         // the URL is passed untrimmed.
         into.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        d_2.c(context)
-                .c(new g()
-                    .b(1000000L)
-                    .m().h(pixels)
-                    .f(pixels))
-                .b(url)
-                .a(into);
+        Glide.with(context)
+                .applyDefaultRequestOptions(new RequestOptions()
+                    .frame(1000000L)
+                    .centerCrop().error(pixels)
+                    .placeholder(pixels))
+                .load(url)
+                .into(into);
     }
 
     /**
@@ -263,13 +266,13 @@ public final class ImageLoaders {
         // the shared placeholder, error ids and empty-URL check are not used.
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(context, DisplayUtils.dpToPx(roundedCornerDp));
         roundedCornersTransformation.setSquareCorners(false, false, true, true);
-        g options = new g().h(pixels).f(pixels)
-                .b(roundedCornersTransformation);
-        d_2.c(context)
-                .g()
-                .b(url)
-                .a(options)
-                .a(into);
+        RequestOptions options = new RequestOptions().error(pixels).placeholder(pixels)
+                .transform(roundedCornersTransformation);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(into);
     }
 
     /**

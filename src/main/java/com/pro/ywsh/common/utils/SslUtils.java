@@ -32,6 +32,10 @@ public class SslUtils {
         return ssfFactory;
     }
 
+    public static SSLSocketFactory createSslSocketFactory() {
+        return createSocketFactory();
+    }
+
     /**
      * Trust manager backed by the platform's default trust store.
      */

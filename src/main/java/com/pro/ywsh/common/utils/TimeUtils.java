@@ -262,4 +262,16 @@ public class TimeUtils {
         return stringBuilder.toString();
     }
 
+    public static String timeStampToDate(String pattern, String dateText) {
+        return formatTimeString(pattern, dateText);
+    }
+
+    public static long getCancelHour(long time) {
+        return getHourOfDay(time);
+    }
+
+    public static long getCancelMin(long time) {
+        return getMinuteOfHour(time);
+    }
+
 }

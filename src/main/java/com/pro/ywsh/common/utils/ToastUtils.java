@@ -46,4 +46,8 @@ public class ToastUtils {
         toast.show();
         return toast;
     }
+
+    public static Toast toast(Context context, String content) {
+        return showToast(context, content);
+    }
 }

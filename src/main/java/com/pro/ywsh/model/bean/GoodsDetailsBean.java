@@ -146,6 +146,11 @@ public class GoodsDetailsBean extends BaseBean {
              */
             public List<MobileContentBean>mobile_content;
 
+            public static class MobileContentBean implements Serializable {
+                public String type;
+                public String value;
+            }
+
             // Empty when no video is set, otherwise the full video address
             public String getVideo() {
                 return TextUtils.isEmpty(video) ? "" : StringUtils.fullUrl(video);

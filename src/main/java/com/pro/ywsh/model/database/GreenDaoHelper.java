@@ -171,6 +171,9 @@ public final class GreenDaoHelper {
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         mDaoSession = daoMaster.newSession();
+        // A second initDatabase (a new Application in the same process) opens a new session, so a
+        // user cached from the old one is dropped.
+        mCurrentLoginedUser = null;
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pro.ywsh.R;
 import com.pro.ywsh.base.BaseAppActivity;
 import com.pro.ywsh.common.utils.ShareUtils;
-import com.pro.ywsh.ui.adapter.GuidePageAdapter;
+import com.pro.ywsh.ui.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,11 @@ public class GuideActivity extends BaseAppActivity implements ViewPager.OnPageCh
     protected void initView() {
         vp = (ViewPager) findViewById(R.id.guide_vp);
         tv_go_home = (TextView) findViewById(R.id.tv_go_home);
-        initViewPager();
         tv_go_home.setOnClickListener(this);
 
     }
     //初始化ViewPager
-    private void initViewPager() {
+    protected void initViewPager() {
         //获取页面
         imageIdArray = new int[]{R.mipmap.splash1, R.mipmap.splash4};
         viewList = new ArrayList<>();
@@ -55,7 +54,7 @@ public class GuideActivity extends BaseAppActivity implements ViewPager.OnPageCh
         }
 
         //设置适配器
-        vp.setAdapter(new GuidePageAdapter(viewList));
+        vp.setAdapter(new ViewPagerAdapter(viewList));
         vp.setOnPageChangeListener(this);
 
 

@@ -91,7 +91,7 @@ public class SplashActivity extends BaseAppActivity {
         LogUtils.e("环信是否在线: " + ChatClient.getInstance().isLoggedInBefore());
         if (isLogin && !ChatClient.getInstance().isLoggedInBefore()) {
             ChatHelper chatHelper = new ChatHelper();
-            chatHelper.login();
+            chatHelper.login2();
         }
 
         webDataJump();

@@ -21,7 +21,7 @@ import com.pro.ywsh.model.bean.AddressBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class AddressAdapter extends RecyclerAdapter<AddressBean> {
+public class AddressAdapter extends RecyclerAdapter<AddressBean, RecyclerView.ViewHolder> {
 
     public AddressAdapter(Context context) {
         super(context);

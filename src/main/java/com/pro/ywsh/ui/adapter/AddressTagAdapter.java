@@ -17,7 +17,7 @@ import com.pro.ywsh.model.bean.FirstTitleBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class AddressTagAdapter extends RecyclerAdapter<AddressTagAdapter.AddressTagHolder, FirstTitleBean> {
+public class AddressTagAdapter extends RecyclerAdapter<FirstTitleBean, AddressTagAdapter.AddressTagHolder> {
     public AddressTagAdapter(Context context) {
         super(context);
     }

@@ -28,7 +28,7 @@ import com.pro.ywsh.presenter.ImagePickerPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AssessAdapter extends RecyclerAdapter<AssessAdapter.AssessHolder, AssessListBean.ResultBean> {
+public class AssessAdapter extends RecyclerAdapter<AssessListBean.ResultBean, AssessAdapter.AssessHolder> {
     /**
      * Receives every holder passed to onBindViewHolder, so a recycled holder is added again each
      * time it is rebound.

@@ -18,7 +18,7 @@ import com.pro.ywsh.model.entiy.CategoryEntity;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class ClassifyAdapter extends RecyclerAdapter<ClassifyAdapter.ClassifyHolder, CategoryEntity> {
+public class ClassifyAdapter extends RecyclerAdapter<CategoryEntity, ClassifyAdapter.ClassifyHolder> {
     public ClassifyAdapter(Context context) {
         super(context);
     }

@@ -22,7 +22,7 @@ import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 import com.pro.ywsh.common.image.ImageLoaders;
 
-public class ClassifyGoodsAdapter extends RecyclerAdapter<ClassifyGoodsAdapter.ClassifyGoodsHolder, CategoryEntity> {
+public class ClassifyGoodsAdapter extends RecyclerAdapter<CategoryEntity, ClassifyGoodsAdapter.ClassifyGoodsHolder> {
     public ClassifyGoodsAdapter(Context context) {
         super(context);
     }

@@ -25,7 +25,7 @@ import com.pro.ywsh.model.bean.ConfirmOrderBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class ConfirmOrderAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean.CartListBean> {
+public class ConfirmOrderAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean.CartListBean, RecyclerView.ViewHolder> {
 
     public ConfirmOrderAdapter(Context context) {
         super(context);

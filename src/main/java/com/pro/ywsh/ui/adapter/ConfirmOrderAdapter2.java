@@ -18,7 +18,7 @@ import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean> {
+public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean, RecyclerView.ViewHolder> {
 
     private List<ShopHolder> holders = new ArrayList<>();
 

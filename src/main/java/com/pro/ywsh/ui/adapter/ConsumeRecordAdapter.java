@@ -20,7 +20,7 @@ import com.pro.ywsh.model.bean.ConsumeBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class ConsumeRecordAdapter extends RecyclerAdapter<ConsumeBean.ResultBean> {
+public class ConsumeRecordAdapter extends RecyclerAdapter<ConsumeBean.ResultBean, RecyclerView.ViewHolder> {
 
     public ConsumeRecordAdapter(Context context) {
         super(context);

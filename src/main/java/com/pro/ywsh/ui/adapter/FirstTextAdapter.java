@@ -21,7 +21,7 @@ import com.pro.ywsh.model.bean.FirstTitleBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class FirstTextAdapter extends RecyclerAdapter<FirstTextAdapter.FirstTextHolder, FirstTitleBean> {
+public class FirstTextAdapter extends RecyclerAdapter<FirstTitleBean, FirstTextAdapter.FirstTextHolder> {
     public FirstTextAdapter(Context context) {
         super(context);
     }

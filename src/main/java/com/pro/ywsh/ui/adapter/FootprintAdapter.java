@@ -21,7 +21,7 @@ import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 import com.pro.ywsh.common.image.ImageLoaders;
 
-public class FootprintAdapter extends RecyclerAdapter<FootprintAdapter.FootprintHolder, FootprintBean.ResultBean> {
+public class FootprintAdapter extends RecyclerAdapter<FootprintBean.ResultBean, FootprintAdapter.FootprintHolder> {
     /**
      * Applies to every row at once; each row's checked state lives in its bean's isSelect instead.
      */

@@ -23,7 +23,7 @@ import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 import com.pro.ywsh.common.image.ImageLoaders;
 
-public class GoodsAdapter extends RecyclerAdapter<GoodsAdapter.GoodsHolder, GoodsBean> {
+public class GoodsAdapter extends RecyclerAdapter<GoodsBean, GoodsAdapter.GoodsHolder> {
     public GoodsAdapter(Context context) {
         super(context);
     }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * 订单适配器
  */
 
-public class OrderAdapter extends RecyclerAdapter {
+public class OrderAdapter extends RecyclerAdapter<OrderBean, RecyclerView.ViewHolder> {
 
 
     /**
@@ -211,7 +211,7 @@ public class OrderAdapter extends RecyclerAdapter {
                 // With an empty list an empty id is sent instead of indexing data. On a true
                 // status the entry at position is removed, the event is posted and the whole list
                 // is redrawn. The server message is shown whatever the status.
-                ApiClient.getInstance().deleteAddress(ListUtils.isEmpty(data) ? "" : data.get(position).order_id, new ResultSubscriber<BaseBean>(true) {
+                ApiClient.getInstance().removeAddress(ListUtils.isEmpty(data) ? "" : data.get(position).order_id, new ResultSubscriber<BaseBean>(true) {
                     @Override
                     public void _onNext(BaseBean baseBean) {
                         if (baseBean.isStatus()) {

@@ -34,7 +34,7 @@ import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
 /** 订单 商品适配器 */
-public class OrderGoodsAdapter2 extends RecyclerAdapter {
+public class OrderGoodsAdapter2 extends RecyclerAdapter<OrderGoodsBean, RecyclerView.ViewHolder> {
 
   //是否可以退款
   private boolean refundAllowed;

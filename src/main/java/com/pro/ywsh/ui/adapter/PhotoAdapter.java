@@ -18,7 +18,7 @@ import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 import com.pro.ywsh.common.image.ImageLoaders;
 
-public class PhotoAdapter extends RecyclerAdapter<PhotoAdapter.PhotoHolder, String> {
+public class PhotoAdapter extends RecyclerAdapter<String, PhotoAdapter.PhotoHolder> {
     public PhotoAdapter(Context context) {
         super(context);
     }

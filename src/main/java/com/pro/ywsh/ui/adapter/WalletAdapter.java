@@ -20,7 +20,7 @@ import com.pro.ywsh.model.entiy.MoneyEntity;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class WalletAdapter extends RecyclerAdapter {
+public class WalletAdapter extends RecyclerAdapter<MoneyEntity, RecyclerView.ViewHolder> {
 
     public WalletAdapter(Context context) {
         super(context);

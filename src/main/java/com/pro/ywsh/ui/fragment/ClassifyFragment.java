@@ -80,7 +80,7 @@ public final class ClassifyFragment extends BaseFragment<MainActivity> implement
     @Override
     protected void initView() {
         smartRefreshLayout.setOnRefreshListener(this);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // viewBar gets full width and exactly the status bar's height in pixels.
         int statusHeight = DisplayUtils.getStatusBarHeight(getAttachActivity());
         LogUtils.error((Object) ("System Bar: " + DisplayUtils.getStatusBarHeight(getAttachActivity())));
@@ -146,7 +146,7 @@ public final class ClassifyFragment extends BaseFragment<MainActivity> implement
             public void _onCompleted() {
                 // The null check covers a view that was unbound before the reply arrived.
                 if (smartRefreshLayout != null)
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishRefresh();
             }
 
             public void handleCategoryList(CategoryListBean bean) {

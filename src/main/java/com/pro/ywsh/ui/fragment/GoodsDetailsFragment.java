@@ -27,7 +27,7 @@ import com.ms.banner.Transformer;
 import com.ms.banner.listener.OnBannerClickListener;
 import com.pro.ywsh.R;
 import com.pro.ywsh.base.BaseAppFragment;
-import com.pro.ywsh.chat.DemoMessageHelper;
+import com.pro.ywsh.chat.ChatInfoFactory;
 import com.pro.ywsh.chat.ui.ChatActivity;
 import com.pro.ywsh.common.UserManager;
 import com.pro.ywsh.common.utils.AppPackageUtils;
@@ -256,7 +256,7 @@ public class GoodsDetailsFragment extends BaseAppFragment implements OnBannerCli
             startActivity(new IntentBuilder(getBindingActivity())
                     .setTargetClass(ChatActivity.class)
                     .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
-                    .setVisitorInfo(DemoMessageHelper.createVisitorInfo())
+                    .setVisitorInfo(ChatInfoFactory.createVisitorInfo())
                     .setTitleName(bean.store.store_name)
                     .setShowUserNick(true)
                     .setScheduleQueue(ContentFactory.createQueueIdentityInfo("售前"))

@@ -39,7 +39,7 @@ import com.pro.ywsh.presenter.MainPresenter;
 import com.pro.ywsh.presenter.UpdatePresenter;
 import com.pro.ywsh.ui.activity.MainActivity;
 import com.pro.ywsh.ui.activity.search.SearchActivity;
-import com.pro.ywsh.ui.adapter.FirstTagAdapter;
+import com.pro.ywsh.ui.adapter.FirstTextAdapter;
 import com.pro.ywsh.ui.adapter.GoodsAdapter;
 import com.pro.ywsh.view.MainView;
 import com.pro.ywsh.view.UpdateView;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class HomePageFragment extends BaseAppFragment<MainActivity> implements MainView.IMainView,
         OnBannerClickListener, OnRefreshListener, UpdateView.IUpdateView {
     private MainPresenter mPresenter;
-    private FirstTagAdapter adapter;
+    private FirstTextAdapter adapter;
 
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -119,7 +119,7 @@ public final class HomePageFragment extends BaseAppFragment<MainActivity> implem
 
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getBindingActivity(), LinearLayoutManager.HORIZONTAL, false));
-        adapter = new FirstTagAdapter(getBindingActivity());
+        adapter = new FirstTextAdapter(getBindingActivity());
         mRecyclerView.setAdapter(adapter);
         adapter.setOnClickListener(new ClickUtils.OnClickListener() {
             @Override

@@ -65,18 +65,18 @@ public final class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_head_img = Utils.b(source, R.id.iv_head_img, "field 'iv_head_img'", ImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_wait_pay_count = Utils.b(source, R.id.tv_wait_pay_count, "field 'tv_wait_pay_count'", TextView.class);
-    target.tv_wait_send_count = Utils.b(source, R.id.tv_wait_send_count, "field 'tv_wait_send_count'", TextView.class);
-    target.tv_wait_receive_count = Utils.b(source, R.id.tv_wait_receive_count, "field 'tv_wait_receive_count'", TextView.class);
-    target.tv_wait_assess_count = Utils.b(source, R.id.tv_wait_assess_count, "field 'tv_wait_assess_count'", TextView.class);
-    target.tv_refund_count = Utils.b(source, R.id.tv_refund_count, "field 'tv_refund_count'", TextView.class);
+    target.iv_head_img = Utils.findRequiredViewAsType(source, R.id.iv_head_img, "field 'iv_head_img'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_wait_pay_count = Utils.findRequiredViewAsType(source, R.id.tv_wait_pay_count, "field 'tv_wait_pay_count'", TextView.class);
+    target.tv_wait_send_count = Utils.findRequiredViewAsType(source, R.id.tv_wait_send_count, "field 'tv_wait_send_count'", TextView.class);
+    target.tv_wait_receive_count = Utils.findRequiredViewAsType(source, R.id.tv_wait_receive_count, "field 'tv_wait_receive_count'", TextView.class);
+    target.tv_wait_assess_count = Utils.findRequiredViewAsType(source, R.id.tv_wait_assess_count, "field 'tv_wait_assess_count'", TextView.class);
+    target.tv_refund_count = Utils.findRequiredViewAsType(source, R.id.tv_refund_count, "field 'tv_refund_count'", TextView.class);
     // findRequiredView throws if the id is missing under source, and its description string names
     // the missing field in that error; redView is typed as a plain View, so no class argument is
     // passed.
     target.redView = Utils.findRequiredView(source, R.id.redView, "field 'redView'");
-    target.smartRefresh = Utils.b(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     // One local variable is reused for each clickable view, so each is copied into its own field
     // before its listener is set, keeping the reference past the constructor.
     view = Utils.findRequiredView(source, R.id.layoutLogin, "method 'onClick'");

@@ -67,7 +67,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
         adapter = new OrderAdapter(getHostContext());
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.h();  //添加自动刷新
+        smartRefreshLayout.autoRefresh();  //添加自动刷新
     }
 
     /**
@@ -104,8 +104,8 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 // The reply can arrive after unbind has set the bound view fields to null, hence
                 // the check.
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();  //刷新完成
-                    smartRefreshLayout.d();  //加载成功！
+                    smartRefreshLayout.finishRefresh();  //刷新完成
+                    smartRefreshLayout.finishLoadMore();  //加载成功！
                 }
 
                 // An empty adapter once the request ends, for example a first page with no orders,
@@ -136,7 +136,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     }
                 }
                 if (smartRefreshLayout != null)
-                    smartRefreshLayout.s(ListUtils.isEmpty(bean.result));
+                    smartRefreshLayout.setNoMoreData(ListUtils.isEmpty(bean.result));
             }
         });
     }
@@ -158,15 +158,15 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AssessSuccessEvent(AssessSuccessEvent event) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PaySuccessEvent(PaySuccessEvent event) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OrderStatusChangeEvent(OrderStatusChangeEvent event) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 
 }

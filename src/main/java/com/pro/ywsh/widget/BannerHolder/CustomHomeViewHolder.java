@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ms.banner.a.a;
+import com.ms.banner.holder.BannerViewHolder;
 import com.pro.shop.R;
 import com.pro.ywsh.common.image.ImageLoaders;
 
-public class CustomHomeViewHolder implements a<Object> {
+public class CustomHomeViewHolder implements BannerViewHolder<Object> {
 
     @Override
     public View createView(Context context, int position, Object data, boolean selected ) {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ms.banner.a.a;
+import com.ms.banner.holder.BannerViewHolder;
 import com.pro.shop.R;
 import com.pro.ywsh.common.utils.NetworkUtils;
 import com.pro.ywsh.model.bean.GoodsDetailsBean;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.yczbj.ycvideoplayerlib.player.VideoPlayer;
 
-public class CustomVideoViewHolder implements a<List<GoodsDetailsBean.ResultBean.GalleryBean>> {
+public class CustomVideoViewHolder implements BannerViewHolder<List<GoodsDetailsBean.ResultBean.GalleryBean>> {
     /**
      * Set only by the Context constructor; when it is null, createView inflates with the context
      * it receives.
@@ -76,7 +76,7 @@ public class CustomVideoViewHolder implements a<List<GoodsDetailsBean.ResultBean
                     mNiceVideoPlayer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mNiceVideoPlayer.k();
+                            mNiceVideoPlayer.start();
                         }
                     }, 500);
                 }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ms.banner.a.a;
+import com.ms.banner.holder.BannerViewHolder;
 import com.pro.ywsh.common.image.ImageLoaders;
 
-public class CustomViewHolder implements a<Object> {
+public class CustomViewHolder implements BannerViewHolder<Object> {
     @Override
     public View createView(Context context, int position, Object data, boolean selected ) {
         ImageView imageView = new ImageView(context);

@@ -10,7 +10,7 @@ package com.pro.ywsh.widget.city;
 
 import android.content.Context;
 
-import com.lljjcoder.b.b;
+import com.lljjcoder.utils.utils;
 import com.pro.ywsh.common.utils.JsonUtils;
 import com.pro.ywsh.common.utils.ListUtils;
 import com.pro.ywsh.common.utils.LogUtils;
@@ -109,7 +109,7 @@ public class CityParseHelper {
         // Empty province data means the database has not been seeded. The asset is stored and then
         // queried again, so both paths take mProvinceList from the database.
         if (ListUtils.isEmpty(mProvinceList)) {
-            String JsonData = b.a(context, "city_list.json");
+            String JsonData = utils.getJson(context, "city_list.json");
             // Any exception while parsing, storing or re-querying is printed and swallowed. If
             // parsing itself threw, jsonBean stays null and the method returns below.
             try {

@@ -190,7 +190,7 @@ public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffs
                     startActivity(LoginActivity.class);
                     return;
                 }
-                ChatHelper.startGoodsChat(getBindingActivity(), shopBean);
+                ChatHelper.startStoreChat(getBindingActivity(), shopBean);
                 break;
             case R.id.imgBack:
                 finish();

@@ -52,13 +52,13 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPhone = Utils.b(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-        target.etPwd = Utils.b(source, R.id.etPwd, "field 'etPwd'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+        target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
         // A view that both fills a field and receives clicks is fetched once with
         // findRequiredView, which fails with this description if the id is absent. The same view
         // is then assigned, stored and given a listener.
         view = Utils.findRequiredView(source, R.id.tvLoginByPhone, "field 'tvLoginByPhone' and method 'onClick'");
-        target.tvLoginByPhone = Utils.c(view, R.id.tvLoginByPhone, "field 'tvLoginByPhone'", TextView.class);
+        target.tvLoginByPhone = Utils.castView(view, R.id.tvLoginByPhone, "field 'tvLoginByPhone'", TextView.class);
         viewTvLoginByPhone = view;
         // Every listener forwards to the single onClick, which switches on the view id; the
         // debouncing base class drops rapid repeat taps.
@@ -68,9 +68,9 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvCheck = Utils.b(source, R.id.tvCheck, "field 'tvCheck'", TextView.class);
+        target.tvCheck = Utils.findRequiredViewAsType(source, R.id.tvCheck, "field 'tvCheck'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvWeb, "field 'tvWeb' and method 'onClick'");
-        target.tvWeb = Utils.c(view, R.id.tvWeb, "field 'tvWeb'", TextView.class);
+        target.tvWeb = Utils.castView(view, R.id.tvWeb, "field 'tvWeb'", TextView.class);
         viewTvWeb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,10 +78,10 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvWeb1 = Utils.b(source, R.id.tvWeb1, "field 'tvWeb1'", TextView.class);
-        target.ivPwdSee = Utils.b(source, R.id.ivPwdSee, "field 'ivPwdSee'", ImageView.class);
+        target.tvWeb1 = Utils.findRequiredViewAsType(source, R.id.tvWeb1, "field 'tvWeb1'", TextView.class);
+        target.ivPwdSee = Utils.findRequiredViewAsType(source, R.id.ivPwdSee, "field 'ivPwdSee'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btnComplete, "field 'btnComplete' and method 'onClick'");
-        target.btnComplete = Utils.c(view, R.id.btnComplete, "field 'btnComplete'", Button.class);
+        target.btnComplete = Utils.castView(view, R.id.btnComplete, "field 'btnComplete'", Button.class);
         viewBtnComplete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -51,15 +51,15 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llWeb = Utils.b(source, R.id.llWeb, "field 'llWeb'", LinearLayout.class);
-        target.etPhone = Utils.b(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-        target.etPwd = Utils.b(source, R.id.etPwd, "field 'etPwd'", EditText.class);
-        target.etCode = Utils.b(source, R.id.etCode, "field 'etCode'", EditText.class);
+        target.llWeb = Utils.findRequiredViewAsType(source, R.id.llWeb, "field 'llWeb'", LinearLayout.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+        target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
         // tvCode, tvCheck, tvWeb and btnRegister are each fetched once with findRequiredView,
         // which fails with the given description when the id is missing. Each is then assigned,
         // stored and given a listener.
         view = Utils.findRequiredView(source, R.id.tvCode, "field 'tvCode' and method 'onClick'");
-        target.tvCode = Utils.c(view, R.id.tvCode, "field 'tvCode'", CountDownTextView.class);
+        target.tvCode = Utils.castView(view, R.id.tvCode, "field 'tvCode'", CountDownTextView.class);
         viewTvCode = view;
         // All five listeners forward to the activity's single onClick; the debouncing base drops
         // rapid repeat taps.
@@ -70,7 +70,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvCheck, "field 'tvCheck' and method 'onClick'");
-        target.tvCheck = Utils.c(view, R.id.tvCheck, "field 'tvCheck'", TextView.class);
+        target.tvCheck = Utils.castView(view, R.id.tvCheck, "field 'tvCheck'", TextView.class);
         viewTvCheck = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvWeb, "field 'tvWeb' and method 'onClick'");
-        target.tvWeb = Utils.c(view, R.id.tvWeb, "field 'tvWeb'", TextView.class);
+        target.tvWeb = Utils.castView(view, R.id.tvWeb, "field 'tvWeb'", TextView.class);
         viewTvWeb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivPwdSee = Utils.b(source, R.id.ivPwdSee, "field 'ivPwdSee'", ImageView.class);
+        target.ivPwdSee = Utils.findRequiredViewAsType(source, R.id.ivPwdSee, "field 'ivPwdSee'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btnRegister, "field 'btnRegister' and method 'onClick'");
-        target.btnRegister = Utils.c(view, R.id.btnRegister, "field 'btnRegister'", Button.class);
+        target.btnRegister = Utils.castView(view, R.id.btnRegister, "field 'btnRegister'", Button.class);
         viewBtnRegister = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

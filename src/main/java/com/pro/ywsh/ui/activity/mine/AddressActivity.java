@@ -17,6 +17,7 @@ import com.pro.ywsh.http.HttpSend;
 import com.pro.ywsh.http.RxMySubscriber;
 import com.pro.ywsh.model.Event.AddressChooseEvent;
 import com.pro.ywsh.model.Event.AddressNotifyEvent;
+import com.pro.ywsh.model.bean.AddressBean;
 import com.pro.ywsh.model.bean.AddressListBean;
 import com.pro.ywsh.ui.adapter.AddressAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -119,7 +120,7 @@ public class AddressActivity extends BaseAppActivity implements OnRefreshListene
                 case 0:
                     if (mType == 1) {
                         // 选择地址要结算
-                        AddressListBean.ResultBean bean = adapter.data.get(position);
+                        AddressBean bean = adapter.data.get(position);
                         EventBus.getDefault().post(new AddressChooseEvent(bean));
                         finish();
                     }

@@ -61,7 +61,7 @@ public class FootprintActivity extends BaseAppActivity implements OnRefreshLoadM
         }
         ll_bottom.setVisibility(isEdit ? View.GONE : View.VISIBLE);
         isEdit = !isEdit;
-        adapter.setEdit(isEdit);
+        adapter.setSelectVisible(isEdit);
     }
 
     @Override

@@ -77,8 +77,8 @@ public class UserInfoActivity extends BaseAppActivity implements PhotoView.IPhot
                 presenter.chooseImage(1);
                 break;
             case R.id.ivEdit:
-                etName.setEnabled(isSelect);
                 isSelect = !isSelect;
+                etName.setEnabled(isSelect);
                 break;
             case R.id.tvChange:
                 if (!TextUtils.isEmpty(name) && name.equals(etName.getText().toString())) {

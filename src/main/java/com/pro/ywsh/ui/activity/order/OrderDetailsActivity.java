@@ -22,7 +22,7 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.pro.ywsh.R;
 import com.pro.ywsh.base.BaseAppActivity;
-import com.pro.ywsh.chat.DemoMessageHelper;
+import com.pro.ywsh.chat.ChatInfoFactory;
 import com.pro.ywsh.chat.bean.ChatOrderBean;
 import com.pro.ywsh.chat.ui.ChatActivity;
 import com.pro.ywsh.common.utils.ClickUtils;
@@ -132,6 +132,10 @@ public class OrderDetailsActivity extends BaseAppActivity implements CountDownTe
         intent.putExtra("intent_data", order_id);
         intent.putExtra("intent_type", master_order_sn);
         context.startActivity(intent);
+    }
+
+    public static void startActivity(Context context, String order_id, String master_order_sn, String order_sn) {
+        startActivity(context, order_id, TextUtils.isEmpty(master_order_sn) ? order_sn : master_order_sn);
     }
 
     @Override
@@ -388,7 +392,7 @@ public class OrderDetailsActivity extends BaseAppActivity implements CountDownTe
             Intent intent = new IntentBuilder(getBindingActivity())
                     .setTargetClass(ChatActivity.class)
                     .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
-                    .setVisitorInfo(DemoMessageHelper.createVisitorInfo())
+                    .setVisitorInfo(ChatInfoFactory.createVisitorInfo())
                     .setTitleName(this.bean.store.store_name)
                     .setShowUserNick(true)
                     .setBundle(bundle)

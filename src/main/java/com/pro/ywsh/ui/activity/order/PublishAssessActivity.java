@@ -269,8 +269,8 @@ public class PublishAssessActivity extends BaseAppActivity implements ListContra
                             // A path is added only when the media item's k() returns true, and the
                             // path it adds is c(). Other items stay in selectedMedia but do not
                             // appear in the grid.
-                            if (media.k()) {
-                                imagePaths.add(media.c());
+                            if (media.isCompressed()) {
+                                imagePaths.add(media.getCompressPath());
                             }
                         }
                     }

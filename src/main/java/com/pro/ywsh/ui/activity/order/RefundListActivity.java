@@ -63,8 +63,8 @@ public class RefundListActivity extends BaseAppActivity implements OnRefreshLoad
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new RefundListAdapter(this);
     recyclerView.setAdapter(adapter);
-    smartRefreshLayout.a(this);
-    smartRefreshLayout.h();
+    smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+    smartRefreshLayout.autoRefresh();
   }
 
   @Override protected void initData() {
@@ -88,8 +88,8 @@ public class RefundListActivity extends BaseAppActivity implements OnRefreshLoad
     ApiClient.getInstance().fetchRefundList(page, new ResultSubscriber() {
       @Override public void _onCompleted() {
         if (smartRefreshLayout != null) {
-          smartRefreshLayout.c();
-          smartRefreshLayout.d();
+          smartRefreshLayout.finishRefresh();
+          smartRefreshLayout.finishLoadMore();
         }
         // This check runs on completion, after any rows were added. The empty view appears only
         // when nothing at all has been loaded, not when a later page is merely empty.
@@ -126,7 +126,7 @@ public class RefundListActivity extends BaseAppActivity implements OnRefreshLoad
         if (smartRefreshLayout != null) {
           // The layout is called with true when this page came back empty, and with false
           // otherwise.
-          smartRefreshLayout.s(ListUtils.isEmpty(bean.result));
+          smartRefreshLayout.setNoMoreData(ListUtils.isEmpty(bean.result));
         }
       }
     });

@@ -159,7 +159,7 @@ public class RefundMoneyActivity extends BaseAppActivity implements ListContract
         if (!ListUtils.isEmpty(result)) {
           imagePaths.clear();
           for (LocalMedia localMedia : result) {
-            imagePaths.add(localMedia.b());
+            imagePaths.add(localMedia.getPath());
           }
         }
         imageAdapter.setData(imagePaths);
@@ -287,7 +287,7 @@ public class RefundMoneyActivity extends BaseAppActivity implements ListContract
             // On success a RefundGoodsEvent is posted and the screen finishes. The server message
             // is shown in either case.
             if (baseBean.isStatus()) {
-              EventBus.getDefault().d(new RefundGoodsEvent());
+              EventBus.getDefault().post(new RefundGoodsEvent());
               RefundMoneyActivity.this.finish();
             }
             RefundMoneyActivity.this.showMessage(baseBean.getMsg());

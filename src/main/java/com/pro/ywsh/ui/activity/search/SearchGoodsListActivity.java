@@ -93,7 +93,7 @@ public class SearchGoodsListActivity extends BaseAppActivity implements OnRefres
         if (sortType != 2) {
             by = "desc";
         }
-        ApiClient.getInstance().searchGoods(keyword, sort, by, searchType, pageIndex, new ResultSubscriber(showProgress) {
+        ApiClient.getInstance().fetchSearchGoods(keyword, sort, by, searchType, pageIndex, new ResultSubscriber(showProgress) {
 
             @Override
             public void _onError(String error) {
@@ -103,8 +103,8 @@ public class SearchGoodsListActivity extends BaseAppActivity implements OnRefres
             @Override
             public void _onCompleted() {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 // The empty state appears only when a call completes with nothing in the adapter,
                 // so an empty later page does not hide earlier rows.
@@ -132,7 +132,7 @@ public class SearchGoodsListActivity extends BaseAppActivity implements OnRefres
                     adapter.addData(data.result);
                 }
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.s(ListUtils.isEmpty(data.result));
+                    smartRefreshLayout.setNoMoreData(ListUtils.isEmpty(data.result));
                 }
             }
         });
@@ -214,8 +214,8 @@ public class SearchGoodsListActivity extends BaseAppActivity implements OnRefres
     protected void initData() {
         // adapter is created here and is used by every response callback and by onClickListener.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        smartRefreshLayout.a(this);
-        smartRefreshLayout.h();
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.autoRefresh();
         adapter = new SearchGoodsAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnClickListener(onClickListener);

@@ -12,10 +12,10 @@ import android.support.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.coorchice.library.a.b;
-import com.coorchice.library.b_2;
+import com.coorchice.library.ImageEngine;
+import com.coorchice.library.image_engine.Engine;
 
-public class GlideEngine implements b {
+public class GlideEngine implements Engine {
     /**
      * Context that every Glide.with call binds its request to. It is set once in the constructor
      * and kept for the engine's lifetime.
@@ -27,11 +27,11 @@ public class GlideEngine implements b {
     }
 
     @Override
-    public void load(String url, final b_2.a callback) {
+    public void load(String url, final ImageEngine.Callback callback) {
         Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                callback.a(drawable);
+                callback.onCompleted(drawable);
             }
         });
     }

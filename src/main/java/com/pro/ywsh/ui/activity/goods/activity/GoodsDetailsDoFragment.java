@@ -35,7 +35,7 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.model.ContentFactory;
 import com.ms.banner.Banner;
-import com.ms.banner.b.a;
+import com.ms.banner.listener.OnBannerClickListener;
 import com.pro.shop.R;
 import com.pro.ywsh.base.BaseFragment;
 import com.pro.ywsh.chat.ChatInfoFactory;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
-        NestedScrollView.OnScrollChangeListener, a, GoodsDetailsContract.GoodsDetailsView, OnRefreshListener {
+        NestedScrollView.OnScrollChangeListener, OnBannerClickListener, GoodsDetailsContract.GoodsDetailsView, OnRefreshListener {
     @BindView(R.id.banner)
     Banner mBanner;
 
@@ -236,13 +236,13 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
             fillGoodsInfo();
         }
 
-        mBanner.a(false)
-                .b(false)
-                .c(true)
-                .a(com.ms.banner.e.n)
-                .a(galleryList, new CustomVideoViewHolder(getHostContext()))
-                .a(this)
-                .a();
+        mBanner.setAutoPlay(false)
+                .setLoop(false)
+                .setVideo(true)
+                .setBannerAnimation(com.ms.banner.Transformer.ScaleRight)
+                .setPages(galleryList, new CustomVideoViewHolder(getHostContext()))
+                .setOnBannerClickListener(this)
+                .start();
 
         mBanner.setOnPageChangeListener(this);
         // Strikes through the market price, which is shown next to the shop price.
@@ -363,7 +363,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
 
     /* Banner */
     @Override
-    public void a(View view, List list, int position) {
+    public void onBannerClick(View view, List list, int position) {
         // Opens the preview only for image entries. It finds the clicked entry's URL in
         // imageGalleryList and uses that index into imageUrls, which works because both lists are
         // built in step. Example: for galleryList [video, imgA, imgB], clicking position 2 matches
@@ -387,7 +387,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         // the request is sent.
         page = 1;
 
-        org.yczbj.ycvideoplayerlib.c.a.a().c();
+        org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().suspendVideoPlayer();
         presenter.loadGoodsDetails(goodsId, teamId, page);
     }
 
@@ -401,10 +401,10 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         // different calls on the player's shared instance, the same pair that onScrollChange uses.
         currentPosition = position;
         if (galleryList.get(currentPosition).type == 1) {
-            org.yczbj.ycvideoplayerlib.c.a.a().d();
+            org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().resumeVideoPlayer();
 
         } else {
-            org.yczbj.ycvideoplayerlib.c.a.a().c();
+            org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().suspendVideoPlayer();
         }
     }
 
@@ -453,9 +453,9 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         if (!ListUtils.isEmpty(galleryList)) {
             if (galleryList.get(currentPosition).type == 1) {
                 if (scy >= mBanner.getHeight() - AppUtils.getStatusBarHeight() - DensityUtils.dp2px(45.0F)) {
-                    org.yczbj.ycvideoplayerlib.c.a.a().c();
+                    org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().suspendVideoPlayer();
                 } else {
-                    org.yczbj.ycvideoplayerlib.c.a.a().d();
+                    org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().resumeVideoPlayer();
                 }
             }
         }
@@ -654,7 +654,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         }
         // setHasFlag receives videoPlayed before the new list is handed to the banner.
         mBanner.setHasFlag(videoPlayed);
-        mBanner.b(galleryList);
+        mBanner.update(galleryList);
     }
 
     @Override

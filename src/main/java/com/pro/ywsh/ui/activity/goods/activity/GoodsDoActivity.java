@@ -101,7 +101,7 @@ public class GoodsDoActivity extends BaseAppActivity {
         if (goodsBean!=null){
             goodsId = goodsBean.goods_id;
         }
-        org.yczbj.ycvideoplayerlib.utils.a.a(false);
+        org.yczbj.ycvideoplayerlib.utils.VideoLogUtil.setIsLog(false);
     }
 
     @Override
@@ -233,26 +233,26 @@ public class GoodsDoActivity extends BaseAppActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        org.yczbj.ycvideoplayerlib.c.a.a().c();
+        org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().suspendVideoPlayer();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        org.yczbj.ycvideoplayerlib.c.a.a().d();
+        org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().resumeVideoPlayer();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.yczbj.ycvideoplayerlib.c.a.a().e();
+        org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().releaseVideoPlayer();
     }
 
     @Override
     public void onBackPressed() {
         // When that call returns true, the back press counts as handled and the activity stays
         // open.
-        if (org.yczbj.ycvideoplayerlib.c.a.a().f()) {
+        if (org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().onBackPressed()) {
             return;
         }
         super.onBackPressed();

@@ -196,15 +196,15 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
      */
     public void previewImages(List<String> datas, int position) {
         // Passes datas and position to the preview builder, together with R.mipmap.image_load_err.
-        ImagePreview.a()
-                .a(context)
-                .a(position)
-                .b(datas)
-                .d(true)
-                .e(true)
-                .g(R.mipmap.image_load_err)
-                .a(false)
-                .z();
+        ImagePreview.getInstance()
+                .setContext(context)
+                .setIndex(position)
+                .setImageList(datas)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setErrorPlaceHolder(R.mipmap.image_load_err)
+                .setShowDownButton(false)
+                .start();
     }
 
     /**
@@ -218,14 +218,14 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
     public void previewImage(String url) {
         // Same chain as previewImages, but fed a single url instead of a list and a start
         // position.
-        ImagePreview.a()
-                .a(context)
-                .a(url)
-                .d(true)
-                .e(true)
-                .g(R.mipmap.image_load_err)
-                .a(false)
-                .z();
+        ImagePreview.getInstance()
+                .setContext(context)
+                .setImage(url)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setErrorPlaceHolder(R.mipmap.image_load_err)
+                .setShowDownButton(false)
+                .start();
     }
 
     public void setType(int type) {

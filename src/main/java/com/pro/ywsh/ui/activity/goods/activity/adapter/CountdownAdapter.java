@@ -34,7 +34,7 @@ import java.util.TimerTask;
 /**
  * 倒计时适配器；
  */
-public abstract class CountdownAdapter extends RecyclerAdapter<GoodsItem> {
+public abstract class CountdownAdapter extends RecyclerAdapter<GoodsItem, RecyclerView.ViewHolder> {
     /**
      * The timer starts here with no initial delay, before the caller has had a chance to add
      * items, so its first runs may find data empty.

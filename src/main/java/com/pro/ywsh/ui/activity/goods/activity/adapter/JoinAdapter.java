@@ -24,7 +24,7 @@ import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 /**
  * 商品详情参与拼团适配器；
  */
-public class JoinAdapter extends RecyclerAdapter<GroupMemberBean> {
+public class JoinAdapter extends RecyclerAdapter<GroupMemberBean, RecyclerView.ViewHolder> {
 
     public JoinAdapter(Context context) {
         super(context);

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 商品规格适配器；
  */
-public class SpecAdapter extends RecyclerAdapter<SpecBean> {
+public class SpecAdapter extends RecyclerAdapter<SpecBean, RecyclerView.ViewHolder> {
 
     /**
      * Read in bindItem, so setSelectable must come before the rows are bound, or be followed by a

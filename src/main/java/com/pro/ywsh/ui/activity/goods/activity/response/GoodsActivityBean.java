@@ -1,5 +1,5 @@
 /*
- * Response body carrying activity info, of which only the title is held.
+ * Response body carrying activity info: its title, id and order number.
  */
 package com.pro.ywsh.ui.activity.goods.activity.response;
 
@@ -12,5 +12,7 @@ public class GoodsActivityBean extends BaseBean {
 
     public static class ActivityInfo {
         public String title;
+        public String id;
+        public String orderSn;
     }
 }
