@@ -30,7 +30,7 @@ final class CartApi extends Api {
     @Override
     void register(ShopServer s) {
         s.route("Cart/addCart", true, this::addCart);
-        s.route("Cart/cartList", true, this::cartList);
+        s.route("Cart/cartList", false, this::cartList); // a guest has an empty cart
         s.route("Cart/delCart", true, this::delCart);
         s.route("Cart/cart2", true, this::cart2);
         s.route("Cart/cart3", true, this::cart3);

@@ -66,7 +66,7 @@ public abstract class BaseAppActivity extends UIActivity {
 		EventBusHelper.unregister(this);
 		ActivityStack.getInstance().popActivity(this);
 		// The key is the concrete subclass's fully qualified name, not BaseAppActivity's.
-		SubscriptionTrackerImpl.getInstance().cancelRequests(this.getClass().getName());
+		SubscriptionTrackerImpl.getInstance().unsubscribe2(this.getClass().getName());
 
 	}
 

@@ -77,7 +77,7 @@ public class MyContractListActivity extends BaseAppActivity implements OnRefresh
 
         adapter.setOnClickListener(onClickListener);
         smartRefreshLayout.setOnRefreshListener(this);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // The loading state stays until _onCompleted calls showComplete.
         showLoading();
 
@@ -138,7 +138,7 @@ public class MyContractListActivity extends BaseAppActivity implements OnRefresh
                 }
                 iv_add.setVisibility(View.VISIBLE);
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishRefresh();
                 }
             }
         });

@@ -93,7 +93,7 @@ public class PathActivity extends BaseAppActivity {
                 if (result.isStatus()) {
                     startActivity(CardBindActivity.class);
                     UserPrefs.setContractStatus(getBindingActivity(), 3);
-                    EventBus.getDefault().d(new ContractSignedEvent());
+                    EventBus.getDefault().post(new ContractSignedEvent());
                     finish();
                 } else {
                     showMessage(result.getMsg());

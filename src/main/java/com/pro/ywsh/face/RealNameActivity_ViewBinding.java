@@ -50,13 +50,13 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.b(source, R.id.etName, "field 'etName'", EditText.class);
-    target.etIdCard = Utils.b(source, R.id.etIdCard, "field 'etIdCard'", EditText.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.etIdCard, "field 'etIdCard'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // btn_commit, ivIdCardFront and ivIdCardBack all route to the same onClick, which tells them
     // apart by view id.
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onClick'");
-    target.btn_commit = Utils.c(view, R.id.btn_commit, "field 'btn_commit'", BorderTextView.class);
+    target.btn_commit = Utils.castView(view, R.id.btn_commit, "field 'btn_commit'", BorderTextView.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivIdCardFront, "field 'ivIdCardFront' and method 'onClick'");
-    target.ivIdCardFront = Utils.c(view, R.id.ivIdCardFront, "field 'ivIdCardFront'", RelativeLayout.class);
+    target.ivIdCardFront = Utils.castView(view, R.id.ivIdCardFront, "field 'ivIdCardFront'", RelativeLayout.class);
     idCardFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class RealNameActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.linearLayoutShowFront = Utils.b(source, R.id.linearLayoutShowFront, "field 'linearLayoutShowFront'", RelativeLayout.class);
-    target.showIvIdCardFront = Utils.b(source, R.id.showIvIdCardFront, "field 'showIvIdCardFront'", ImageView.class);
+    target.linearLayoutShowFront = Utils.findRequiredViewAsType(source, R.id.linearLayoutShowFront, "field 'linearLayoutShowFront'", RelativeLayout.class);
+    target.showIvIdCardFront = Utils.findRequiredViewAsType(source, R.id.showIvIdCardFront, "field 'showIvIdCardFront'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ivIdCardBack, "field 'ivIdCardBack' and method 'onClick'");
-    target.ivIdCardBack = Utils.c(view, R.id.ivIdCardBack, "field 'ivIdCardBack'", RelativeLayout.class);
+    target.ivIdCardBack = Utils.castView(view, R.id.ivIdCardBack, "field 'ivIdCardBack'", RelativeLayout.class);
     idCardBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class RealNameActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.linearLayoutShowBack = Utils.b(source, R.id.linearLayoutShowBack, "field 'linearLayoutShowBack'", RelativeLayout.class);
-    target.showIvIdCardBack = Utils.b(source, R.id.showIvIdCardBack, "field 'showIvIdCardBack'", ImageView.class);
-    target.layoutBg = Utils.b(source, R.id.layoutBg, "field 'layoutBg'", LinearLayout.class);
+    target.linearLayoutShowBack = Utils.findRequiredViewAsType(source, R.id.linearLayoutShowBack, "field 'linearLayoutShowBack'", RelativeLayout.class);
+    target.showIvIdCardBack = Utils.findRequiredViewAsType(source, R.id.showIvIdCardBack, "field 'showIvIdCardBack'", ImageView.class);
+    target.layoutBg = Utils.findRequiredViewAsType(source, R.id.layoutBg, "field 'layoutBg'", LinearLayout.class);
   }
 
   @Override

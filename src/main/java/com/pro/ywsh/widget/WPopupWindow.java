@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -28,6 +29,13 @@ public class WPopupWindow extends PopupWindow {
                 setWindowFilter(true, 1f);
             }
         });
+    }
+
+    /**
+     * 居中显示
+     */
+    public void showAtLocation(View parent) {
+        showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
     /**

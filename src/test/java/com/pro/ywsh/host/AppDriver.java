@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,10 +19,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +73,7 @@ public class AppDriver {
     public <T extends Activity> T start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -120,11 +123,26 @@ public class AppDriver {
             start(next);
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-            if (c.get().isFinishing() && !c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+            if (c.get().isFinishing()) {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+                stack.remove(c);
             }
         }
         return current();
+    }
+
+    /** Answers the activity's last permission request as a user who grants it. */
+    public static void grantAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked == null) {
+            return;
+        }
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     /** The texts of the visible text views of the activity, in layout order. */

@@ -1,6 +1,11 @@
 package com.pro.ywsh.host;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.pro.ywsh.R;
+import com.pro.ywsh.ui.activity.GuideActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,11 +16,15 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start command (see README): the host starts the server stand-in, creates the
  * Application, starts the LAUNCHER activity, lets the splash time pass, follows each activity
- * that is started and prints and saves each screen shown. Not part of the test run.
+ * that is started and prints and saves each screen shown. On the guide it does what a user does
+ * (pages to the end and presses its button); then it starts the app a second time, as a later
+ * run. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+
+    private int shots;
 
     @BeforeClass
     public static void startServer() {
@@ -24,17 +33,30 @@ public class AppHost {
 
     @Test
     public void start() {
+        System.out.println("== first run");
+        run();
+        System.out.println("== a later run");
+        run();
+    }
+
+    private void run() {
         AppDriver d = new AppDriver();
         Activity shown = d.launch();
-        int n = 0;
-        AppDriver.show(shown, (n++) + "-" + shown.getClass().getSimpleName());
-        for (int i = 0; i < 10; i++) {
+        AppDriver.show(shown, (shots++) + "-" + shown.getClass().getSimpleName());
+        AppDriver.grantAsked(shown);
+        for (int i = 0; i < 8; i++) {
             d.settle(1000);
             Activity next = d.follow();
             if (next != null && next != shown) {
                 shown = next;
                 d.settle(1500);
-                AppDriver.show(shown, (n++) + "-" + shown.getClass().getSimpleName());
+                AppDriver.show(shown, (shots++) + "-" + shown.getClass().getSimpleName());
+                if (shown instanceof GuideActivity) {
+                    ViewPager pages = shown.findViewById(R.id.guide_vp);
+                    pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+                    View go = shown.findViewById(R.id.tv_go_home);
+                    go.performClick();
+                }
             }
         }
     }

@@ -24,6 +24,9 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URI;
 import java.net.URLEncoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class StringUtils {
@@ -102,8 +105,11 @@ public class StringUtils {
         return pwd != null && PWD.matcher(pwd).matches();
     }
 
-    /** An 18-digit ID card number whose last character is the check code of the other 17. */
-    public static boolean isValidIdCard(String id) {
+    /**
+     * An 18-digit ID card number whose last character is the check code of the other 17.
+     * Throws ParseException when its birth date (digits 7 to 14) is no date.
+     */
+    public static boolean isValidIdCard(String id) throws ParseException {
         if (id == null || !ID_CARD.matcher(id).matches()) {
             return false;
         }
@@ -111,7 +117,13 @@ public class StringUtils {
         for (int i = 0; i < 17; i++) {
             sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
         }
-        return Character.toUpperCase(id.charAt(17)) == ID_CHECK_CODES.charAt(sum % 11);
+        if (Character.toUpperCase(id.charAt(17)) != ID_CHECK_CODES.charAt(sum % 11)) {
+            return false;
+        }
+        SimpleDateFormat birth = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        birth.setLenient(false);
+        birth.parse(id.substring(6, 14));
+        return true;
     }
 
     public static boolean isWebScheme(String url) {

@@ -20,7 +20,7 @@ import com.pro.ywsh.face.bean.ContractListBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-public class ContractListAdapter extends RecyclerAdapter {
+public class ContractListAdapter extends RecyclerAdapter<ContractListBean, RecyclerView.ViewHolder> {
 
     public ContractListAdapter(Context context) {
         super(context);

@@ -217,7 +217,7 @@ public class MainActivity extends BaseAppActivity implements ViewPager.OnPageCha
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 如果当前 Fragment 拦截了按键事件，那么就不交给 Activity 处理
-        if (mPagerAdapter.getCurrentFragment().onKeyDown(keyCode, event)) {
+        if (mPagerAdapter.getCurrentFragment() instanceof BaseAppFragment && mPagerAdapter.getCurrentFragment().onKeyDown(keyCode, event)) {
             return true;
         }
 

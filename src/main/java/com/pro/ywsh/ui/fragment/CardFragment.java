@@ -102,8 +102,8 @@ public class CardFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 // unbind nulls this field, so a reply that arrives after the view is gone finds it
                 // null.
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.c();
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
                 // Checked after every request, so the empty view appears whenever neither the
                 // cache nor the server left any cards in the adapter.
@@ -151,9 +151,9 @@ public class CardFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 // returned card list was empty.
                 if (mRefreshLayout != null) {
                     if (ListUtils.isEmpty(cardListBean.result.card)) {
-                        mRefreshLayout.s(true);
+                        mRefreshLayout.setNoMoreData(true);
                     } else {
-                        mRefreshLayout.s(false);
+                        mRefreshLayout.setNoMoreData(false);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class CardFragment extends BaseFragment implements OnRefreshLoadMoreListe
     public void CardBindSuccessEvent(CardBindSuccessEvent event) {
         // EventBus delivers this on the main thread because of ThreadMode.MAIN; it makes the same
         // h() call that initData makes when there is no cache.
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CardFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 e.printStackTrace();
             }
         } else {
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 

@@ -63,8 +63,8 @@ public class GoldIntegralFragment extends BaseFragment implements OnRefreshLoadM
             public void _onCompleted() {
                 loaded = 1;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 if (ListUtils.isEmpty(adapter.data)) {
                     showEmptyWithTextAndIcon("您还没有积分信息", R.mipmap.icon_empty_mark);
@@ -89,9 +89,9 @@ public class GoldIntegralFragment extends BaseFragment implements OnRefreshLoadM
                     }
                     if (smartRefreshLayout != null) {
                         if (ListUtils.isEmpty(cardListBean.result.card)) {
-                            smartRefreshLayout.s(true);
+                            smartRefreshLayout.setNoMoreData(true);
                         } else {
-                            smartRefreshLayout.s(false);
+                            smartRefreshLayout.setNoMoreData(false);
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public class GoldIntegralFragment extends BaseFragment implements OnRefreshLoadM
         adapter = new IntegralAdapter(getAttachActivity());
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override

@@ -46,13 +46,18 @@ public class StringUtilsTest {
     }
 
     @Test
-    public void idCardNumbersNeedTheirCheckCode() {
+    public void idCardNumbersNeedTheirCheckCode() throws Exception {
         assertTrue(StringUtils.isValidIdCard("11010519491231002X"));
         assertTrue(StringUtils.isValidIdCard("11010519491231002x"));
         assertTrue(StringUtils.isValidIdCard("440524188001010014"));
         assertFalse(StringUtils.isValidIdCard("110105194912310021"));
         assertFalse(StringUtils.isValidIdCard("11010519491231002"));
         assertFalse(StringUtils.isValidIdCard(null));
+    }
+
+    @Test(expected = java.text.ParseException.class)
+    public void idCardNumbersWithNoBirthDateThrow() throws Exception {
+        StringUtils.isValidIdCard("110105194913310021");
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.pro.shop.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,8 +31,8 @@ public class AssessActivity_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.recyclerView = d.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-		target.smartRefreshLayout = d.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
 	}
 
 	@Override

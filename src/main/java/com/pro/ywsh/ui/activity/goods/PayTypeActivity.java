@@ -176,6 +176,12 @@ public class PayTypeActivity extends BaseAppActivity implements CountDownTextVie
         con.startActivity(intent);
     }
 
+    /** A group-buy order (ConfirmActivityOrderActivity): paid like any other order. */
+    public static void startActivity(Context con, String price, String master_order_sn, String order_sn, String order_id,
+                                     boolean isTeam, String goodsId) {
+        startActivity(con, price, master_order_sn, order_sn, order_id);
+    }
+
 
     @Override
     protected void initView() {

@@ -46,14 +46,14 @@ import com.pro.ywsh.ui.activity.login.LoginActivity;
 import com.pro.ywsh.ui.fragment.ShopGoodsFragment;
 import com.pro.ywsh.widget.PersonalViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffsetChangedListener, h {
+public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffsetChangedListener, OnRefreshLoadMoreListener {
 
     /**
      * Shop id read from the "intent_type" extra. It is sent with every request and handed to each
@@ -146,7 +146,7 @@ public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffs
         // Header scroll offsets from here on drive onOffsetChanged; this activity also receives
         // the refresh layout's callbacks.
         topBarLayout.addOnOffsetChangedListener(this);
-        smartRefresh.a(this);
+        smartRefresh.setOnRefreshLoadMoreListener(this);
     }
     @Override
     protected boolean isSwipeBackEnabled() {
@@ -221,14 +221,14 @@ public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffs
     }
 
     @Override
-    public void onRefresh(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh restarts at page 0 for the current goodsType.
         page = 0;
         loadGoods();
     }
 
     @Override
-    public void onLoadMore(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Loads with page as it stands; nothing in this path advances it.
         loadGoods();
     }
@@ -355,8 +355,8 @@ public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffs
                 // unbind sets smartRefresh to null, so a response that arrives after the views are
                 // released skips this step.
                 if (smartRefresh != null) {
-                    smartRefresh.c();
-                    smartRefresh.d();
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
                 }
             }
 
@@ -382,7 +382,7 @@ public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffs
         EventBus.getDefault().post(new ShopGoodsEvent(page, goodsType, storeGoodsBean));
         if (smartRefresh != null) {
             // Passes whether the returned list is empty.
-            smartRefresh.s(ListUtils.isEmpty(storeGoodsBean.result));
+            smartRefresh.setNoMoreData(ListUtils.isEmpty(storeGoodsBean.result));
         }
     }
 
@@ -445,7 +445,7 @@ public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffs
         this.goodsType = shopEvent.mType;
         this.page = shopEvent.page;
         if (shopEvent.isRefresh) {
-            smartRefresh.h();
+            smartRefresh.autoRefresh();
         }
     }
 }

@@ -65,9 +65,9 @@ public class MyWalletActivity extends BaseAppActivity {
     protected void initViews() {
         initTitleBar(R.mipmap.app_back_white, "我的资产", "交易记录");
         getStatusBarConfig().statusBarDarkFont(false).init();
-        titleBar.g(gColor(R.color.white));
-        titleBar.d(gColor(R.color.white));
-        titleBar.l().setAlpha(0);
+        titleBar.setCenterTextColor(gColor(R.color.white));
+        titleBar.setRightTextColor(gColor(R.color.white));
+        titleBar.getBackgroundDrawable().setAlpha(0);
         titleLine.setVisibility(View.GONE);
     }
 

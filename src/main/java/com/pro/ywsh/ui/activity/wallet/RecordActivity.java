@@ -56,7 +56,7 @@ public class RecordActivity extends BaseAppActivity implements OnRefreshLoadMore
         adapter = new ConsumeRecordAdapter(this);
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RecordActivity extends BaseAppActivity implements OnRefreshLoadMore
                         adapter.addData(bean.result);
                     }
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.s(ListUtils.isEmpty(bean.result));
+                        smartRefreshLayout.setNoMoreData(ListUtils.isEmpty(bean.result));
                     }
                 }
             }
@@ -116,8 +116,8 @@ public class RecordActivity extends BaseAppActivity implements OnRefreshLoadMore
             @Override
             public void _onCompleted() {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 // Checked after every response, so an empty first page or a list that stays empty
                 // shows the message.

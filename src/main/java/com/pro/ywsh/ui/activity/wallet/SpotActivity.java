@@ -82,7 +82,7 @@ public class SpotActivity extends BaseAppActivity implements OnRefreshLoadMoreLi
         setTitle(title);
         tv_text.setText(String.format("%s记录", title));
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
         // Example: intentData 120 and a two-character title give a five-character header, so the
         // setTextSizeSpan call with factor 0.5 covers indices 3 to 5, the title suffix.
         tv_spot.setText((TextUtils.isEmpty(intentData) ? "0" : intentData) + title);
@@ -146,7 +146,7 @@ public class SpotActivity extends BaseAppActivity implements OnRefreshLoadMoreLi
                         adapter.addData(bean.result);
                     }
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.s(ListUtils.isEmpty(bean.result));
+                        smartRefreshLayout.setNoMoreData(ListUtils.isEmpty(bean.result));
                     }
                 }
             }
@@ -159,8 +159,8 @@ public class SpotActivity extends BaseAppActivity implements OnRefreshLoadMoreLi
             @Override
             public void _onCompleted() {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 // Shown whenever no rows remain after a response, including after an empty first
                 // page.

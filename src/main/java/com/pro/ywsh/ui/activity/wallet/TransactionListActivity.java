@@ -94,8 +94,8 @@ public class TransactionListActivity extends BaseAppActivity implements OnRefres
         rcvCommon.setLayoutManager(new LinearLayoutManager(this));
         rcvCommon.setAdapter(adapter);
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.h();
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.autoRefresh();
     
         loadTransactions();
     }
@@ -111,13 +111,13 @@ public class TransactionListActivity extends BaseAppActivity implements OnRefres
 
         // Asks for page number page with a page size of 20, over a range that runs from a fixed
         // start up to currentDate.
-        ApiClient.getInstance().getCardTransactions(sign, "json", "YOUR_APP_ID", cardNo, "N", "H", "20160101", currentDate, "Y", page, 20, new ResultSubscriber() {
+        ApiClient.getInstance().fetchTransactions(sign, "json", "YOUR_APP_ID", cardNo, "N", "H", "20160101", currentDate, "Y", page, 20, new ResultSubscriber() {
             @Override
             public void _onError(String msg) {
                 // Undoes the increment that onLoadMore made before this request.
                 page--;
 
-                if (mRefreshLayout!= null)  mRefreshLayout.s(true);
+                if (mRefreshLayout!= null)  mRefreshLayout.setNoMoreData(true);
             }
 
             @Override
@@ -140,9 +140,9 @@ public class TransactionListActivity extends BaseAppActivity implements OnRefres
                     // The flag passed to s depends only on whether this response carried rows,
                     // whatever the result code.
                     if (ListUtils.isEmpty(((TransactionBean)responseData).cbaData.cardTxns)) {
-                        mRefreshLayout.s(true);
+                        mRefreshLayout.setNoMoreData(true);
                     } else {
-                        mRefreshLayout.s(false);
+                        mRefreshLayout.setNoMoreData(false);
                     }
                 }
             }
@@ -151,8 +151,8 @@ public class TransactionListActivity extends BaseAppActivity implements OnRefres
                 // unbind nulls these views, so a request that completes after unbinding skips all
                 // UI work.
                 if (mRefreshLayout != null && layoutEmpty != null) {
-                    mRefreshLayout.c();
-                    mRefreshLayout.d();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
 
                     // Emptiness is judged on the accumulated list, not on the last response, so a
                     // load more that fails still leaves earlier rows visible.

@@ -197,7 +197,7 @@ public class ConfirmActivityOrderActivity extends BaseAppActivity {
         final boolean hasAction = !TextUtils.isEmpty(action);
         // The note typed in etContent is read at call time, so both preview and submit send
         // whatever is currently entered.
-        ApiClient.getInstance().submitActivityOrder(shopId, goodsNum + "", addressId, etContent.getText().toString(), action, new ResultSubscriber(hasAction) {
+        ApiClient.getInstance().submitOrderInfo(orderSn, goodsNum + "", addressId, etContent.getText().toString(), action, new ResultSubscriber(hasAction) {
             @Override
             public void _onCompleted() {
             }
@@ -221,7 +221,7 @@ public class ConfirmActivityOrderActivity extends BaseAppActivity {
                         // saved by the last preview, plus orderSn and goodsId from the intent.
                         PayTypeActivity.startActivity(getBindingActivity(), r.data.payList,
                                 payOrderId, orderSn, "", true, goodsId);
-                        EventBus.getDefault().d(new ShopCardChangeEvent());
+                        EventBus.getDefault().post(new ShopCardChangeEvent());
                         // Closing here stops a second submit from this screen.
                         finish();
                     } else {
@@ -238,7 +238,7 @@ public class ConfirmActivityOrderActivity extends BaseAppActivity {
     private void loadConfirmData() {
         // addressId is null on the first load; after a choice or a reset it carries the current id
         // or "".
-        ApiClient.getInstance().getActivityOrderInfo(orderSn, addressId, new ResultSubscriber() {
+        ApiClient.getInstance().fetchGoodsTeam(orderSn, addressId, new ResultSubscriber() {
             @Override
             public void _onCompleted() {
 

@@ -42,23 +42,23 @@ public class ConfirmActivityOrderActivity_ViewBinding implements Unbinder {
     @UiThread
     public ConfirmActivityOrderActivity_ViewBinding(final ConfirmActivityOrderActivity target, View source) {
         this.target = target;
-        target.ivSelect = Utils.b(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
-        target.rlNoAddress = Utils.b(source, R.id.rlNoAddress, "field 'rlNoAddress'", RelativeLayout.class);
-        target.rlAddress = Utils.b(source, R.id.rlAddress, "field 'rlAddress'", RelativeLayout.class);
-        target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvCity = Utils.b(source, R.id.tvCity, "field 'tvCity'", TextView.class);
-        target.tvCityDetails = Utils.b(source, R.id.tvCityDetails, "field 'tvCityDetails'", TextView.class);
-        target.tvPhone = Utils.b(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-        target.tvPayPrice = Utils.b(source, R.id.tvPayPrice, "field 'tvPayPrice'", TextView.class);
-        target.tvTotalNum = Utils.b(source, R.id.tvTotalNum, "field 'tvTotalNum'", TextView.class);
-        target.tvShopName = Utils.b(source, R.id.tvShopName, "field 'tvShopName'", TextView.class);
-        target.etContent = Utils.b(source, R.id.etContent, "field 'etContent'", EditText.class);
-        target.tvMail = Utils.b(source, R.id.tvMail, "field 'tvMail'", TextView.class);
-        target.ivImage = Utils.b(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-        target.tvGoodsName = Utils.b(source, R.id.tvGoodsName, "field 'tvGoodsName'", TextView.class);
-        target.tvSpecs = Utils.b(source, R.id.tvSpecs, "field 'tvSpecs'", TextView.class);
-        target.tvPrice = Utils.b(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.tvNum = Utils.b(source, R.id.tvNum, "field 'tvNum'", TextView.class);
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
+        target.rlNoAddress = Utils.findRequiredViewAsType(source, R.id.rlNoAddress, "field 'rlNoAddress'", RelativeLayout.class);
+        target.rlAddress = Utils.findRequiredViewAsType(source, R.id.rlAddress, "field 'rlAddress'", RelativeLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
+        target.tvCityDetails = Utils.findRequiredViewAsType(source, R.id.tvCityDetails, "field 'tvCityDetails'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+        target.tvPayPrice = Utils.findRequiredViewAsType(source, R.id.tvPayPrice, "field 'tvPayPrice'", TextView.class);
+        target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tvTotalNum, "field 'tvTotalNum'", TextView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tvShopName, "field 'tvShopName'", TextView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+        target.tvMail = Utils.findRequiredViewAsType(source, R.id.tvMail, "field 'tvMail'", TextView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tvGoodsName, "field 'tvGoodsName'", TextView.class);
+        target.tvSpecs = Utils.findRequiredViewAsType(source, R.id.tvSpecs, "field 'tvSpecs'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
         // findRequiredView throws if the id is missing from the layout and uses the description
         // string in its message.
         View view = Utils.findRequiredView(source, R.id.llSelect, "method 'onClick'");

@@ -28,7 +28,7 @@ import com.pro.ywsh.common.utils.ActivityLauncher;
 import com.pro.ywsh.common.utils.ListUtils;
 import com.pro.ywsh.common.utils.StringUtils;
 import com.pro.ywsh.common.utils.TimeUtils;
-import com.pro.ywsh.contract.GoodsActivityView;
+import com.pro.ywsh.contract.GoodsActivityContract;
 import com.pro.remote.http.ApiClient;
 import com.pro.remote.http.ResultSubscriber;
 import com.pro.ywsh.model.Event.PaySuccessEvent;
@@ -47,7 +47,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GoodsActionDetailsActivity extends BaseAppActivity implements GoodsActivityView {
+public class GoodsActionDetailsActivity extends BaseAppActivity implements GoodsActivityContract.GoodsActivityView {
 
     @BindView(R.id.stv_join)
     SuperTextView stv_join;
@@ -286,7 +286,7 @@ public class GoodsActionDetailsActivity extends BaseAppActivity implements Goods
 
     private void joinGroup() {
         // Joining always asks for quantity "1" of the sku and group shown.
-        ApiClient.getInstance().joinGroupBuy(goodsId, "1", skuId, groupId, new ResultSubscriber(true) {
+        ApiClient.getInstance().submitGoodsCart(goodsId, "1", skuId, groupId, new ResultSubscriber(true) {
             @Override
             public void _onCompleted() {
 

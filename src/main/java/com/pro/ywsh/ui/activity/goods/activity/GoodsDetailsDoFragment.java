@@ -202,7 +202,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         nestedScrollView.setOnScrollChangeListener(this);
 
         smartRefreshLayout.setOnRefreshListener(this);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         setupGroupRecycler();
 
@@ -217,7 +217,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         }
 
         presenter = new GoodsSpecPresenter(this);
-        presenter.loadGoodsDetails(goodsId, teamId, page);
+        presenter.loadGoodsDetailsByType(goodsId, teamId, page);
     }
 
     @Override
@@ -285,10 +285,10 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
                 presenter.showSpecDialog(0, detailBean);
                 break;
             case R.id.tvAcBuy:
-                presenter.showBuyDialog(1, detailBean, false, false);
+                presenter.showSpecDialog(1, detailBean, false, false);
                 break;
             case R.id.tvBuy:
-                presenter.showBuyDialog(1, detailBean, true, true);
+                presenter.showSpecDialog(1, detailBean, true, true);
                 break;
             case R.id.rlCollection: //收藏
                 if (isLogin) {
@@ -388,7 +388,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         page = 1;
 
         org.yczbj.ycvideoplayerlib.manager.VideoPlayerManager.instance().suspendVideoPlayer();
-        presenter.loadGoodsDetails(goodsId, teamId, page);
+        presenter.loadGoodsDetailsByType(goodsId, teamId, page);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         }
 
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -519,13 +519,13 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         if (!ListUtils.isEmpty(imageUrls)) {
             // Only the first image is used for the share image and the share event; with no
             // images, neither happens.
-            presenter.loadShareImage(imageUrls.get(0));
+            presenter.setImageUrl(imageUrls.get(0));
             EventBus.getDefault().post(new GoodsShareEvent(imageUrls.get(0), detailBean.team.goods.goods_name));
         }
 
         updateActivityStatus();
 
-        presenter.loadRelatedGoods(detailBean.team.goods.cat_id1);
+        presenter.setType(detailBean.team.goods.cat_id1);
 
         GoodsDetailsDoBean.ResultBean.TeamBean.GoodsBean goodsBean = detailBean.team.goods;
         if (goodsBean != null) {
@@ -704,7 +704,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
     private void toggleCollect() {
         // The icon and the collected flag flip only when the server reports success, and the
         // server's message is shown either way; errors are silent.
-        ApiClient.getInstance().removeItem(goodsId, new ResultSubscriber<BaseBean>(true) {
+        ApiClient.getInstance().collectGoods(goodsId, new ResultSubscriber<BaseBean>(true) {
             @Override
             public void _onCompleted() {
 

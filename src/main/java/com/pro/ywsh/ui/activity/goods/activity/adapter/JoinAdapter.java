@@ -40,7 +40,7 @@ public class JoinAdapter extends RecyclerAdapter<GroupMemberBean, RecyclerView.V
         // Members that are null or have an empty userId are skipped, and the row's views keep
         // whatever they held before.
         if (member != null && !TextUtils.isEmpty(member.userId)) {
-            ImageLoaders.loadCircleUrl(holder.headImage, StringUtils.toFullUrl(member.avatarUrl));
+            ImageLoaders.loadCircleUrl(holder.headImage, StringUtils.toFullUrl(member.headImage));
             // Visibility is set in both branches because holders are reused; only position 0 shows
             // the badge.
             if (position == 0) {

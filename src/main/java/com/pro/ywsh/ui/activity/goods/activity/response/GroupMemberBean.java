@@ -9,5 +9,4 @@ public class GroupMemberBean {
     public String name;
     public String sign;
     public String headImage;
-    public String avatarUrl;
 }

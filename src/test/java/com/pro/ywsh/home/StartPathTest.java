@@ -1,0 +1,208 @@
+package com.pro.ywsh.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pro.ywsh.R;
+import com.pro.ywsh.common.utils.ShareUtils;
+import com.pro.ywsh.host.AppDriver;
+import com.pro.ywsh.ui.activity.GuideActivity;
+import com.pro.ywsh.ui.activity.MainActivity;
+import com.pro.ywsh.ui.activity.SplashActivity;
+import com.pro.ywsh.ui.activity.goods.GoodsDetailsActivity;
+import com.pro.ywsh.ui.activity.login.LoginActivity;
+import com.pro.ywsh.ui.fragment.ClassifyFragment;
+import com.pro.ywsh.ui.fragment.HomePageFragment;
+import com.pro.ywsh.ui.fragment.MyFragment;
+import com.pro.ywsh.ui.fragment.ShopCardFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Issue 3: splash, guide on the first run of a version, the main screen's four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.server();
+    }
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        HomeTestSupport.clicksEnabled();
+    }
+
+    /** The next activity started by name (the permission dialog's intent has none). */
+    private static Intent nextStarted() {
+        Intent next;
+        while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null && next.getComponent() == null) {
+        }
+        return next;
+    }
+
+    /** Launch, grant storage, let the 4 s pass: the screen that follows the splash. */
+    private static Activity throughSplash(AppDriver d) {
+        Activity splash = d.launch();
+        assertTrue(splash instanceof SplashActivity);
+        HomeTestSupport.grantAsked(splash);
+        d.settle(4500);
+        return d.follow();
+    }
+
+    @Test
+    public void firstRunShowsGuideThenMainWithFourTabsAndLaterRunGoesStraightToMain() throws Exception {
+        // logged in: the preloaded cart tab sends a logged-out user to the login screen (see report)
+        HomeTestSupport.login(AppDriver.app());
+        AppDriver d = new AppDriver();
+        Activity splash = d.launch();
+        assertTrue(splash instanceof SplashActivity);
+        // the skip button is hidden when the guide will follow
+        assertEquals(View.GONE, splash.findViewById(R.id.tv_down_timer).getVisibility());
+        HomeTestSupport.grantAsked(splash);
+        d.settle(4500);
+        Activity guide = d.follow();
+        assertTrue(String.valueOf(guide), guide instanceof GuideActivity);
+
+        ViewPager pages = guide.findViewById(R.id.guide_vp);
+        assertEquals(2, pages.getAdapter().getCount());
+        TextView go = guide.findViewById(R.id.tv_go_home);
+        assertEquals(View.GONE, go.getVisibility());
+        pages.setCurrentItem(1);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        go.performClick();
+        Activity main = d.follow();
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        assertTrue(guide.isFinishing() || guide.isDestroyed());
+
+        ViewPager tabs = main.findViewById(R.id.vp_home_pager);
+        assertEquals(4, tabs.getAdapter().getCount());
+        com.pro.ywsh.base.BaseFragmentAdapter<?> a = (com.pro.ywsh.base.BaseFragmentAdapter<?>) tabs.getAdapter();
+        assertTrue(a.getItem(0) instanceof HomePageFragment);
+        assertTrue(a.getItem(1) instanceof ClassifyFragment);
+        assertTrue(a.getItem(2) instanceof ShopCardFragment);
+        assertTrue(a.getItem(3) instanceof MyFragment);
+        List<String> texts = AppDriver.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("首页", "分类", "购物车", "我的")));
+
+        // a later run of the same version: splash with its countdown, then the main screen at once
+        AppDriver later = new AppDriver();
+        Activity splash2 = later.launch();
+        HomeTestSupport.grantAsked(splash2);
+        later.settle(1500);
+        TextView timer = splash2.findViewById(R.id.tv_down_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        assertTrue(timer.getText().toString(), timer.getText().toString().startsWith("跳过"));
+        later.settle(3000);
+        assertTrue(String.valueOf(later.current()), later.follow() instanceof MainActivity);
+    }
+
+    @Test
+    public void guideShowsAgainUntilItsButtonIsPressed() throws Exception {
+        HomeTestSupport.login(AppDriver.app());
+        Activity guide = throughSplash(new AppDriver());
+        assertTrue(guide instanceof GuideActivity);
+        // left without pressing the button: still the first run of this version
+        assertTrue(ShareUtils.getInstance().isCurrentVersionFirst(AppDriver.app()));
+        assertTrue(throughSplash(new AppDriver()) instanceof GuideActivity);
+
+        ShareUtils.getInstance().markCurrentVersionFirst(AppDriver.app());
+        assertTrue(throughSplash(new AppDriver()) instanceof MainActivity);
+    }
+
+    @Test
+    public void skipOpensMainOnceAndTheCountdownNoLonger() {
+        ShareUtils.getInstance().markCurrentVersionFirst(AppDriver.app());
+        AppDriver d = new AppDriver();
+        Activity splash = d.launch();
+        HomeTestSupport.grantAsked(splash);
+        d.settle(1000);
+        splash.findViewById(R.id.tv_down_timer).performClick();
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        d.settle(4500);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void linkWithGoodsTypeOpensGoodsDetails() throws Exception {
+        HomeTestSupport.login(AppDriver.app());
+        Intent link = new Intent(AppDriver.app(), SplashActivity.class)
+                .setAction(Intent.ACTION_VIEW).setData(Uri.parse("ywsh://open?type=1&id=6"));
+        AppDriver d = new AppDriver();
+        Activity splash = d.start(link);
+        assertTrue(splash.isFinishing());
+        Intent next = nextStarted();
+        assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("intent_type"));
+    }
+
+    @Test
+    public void cartTabAsksForLoginFirst() throws Exception {
+        ShareUtils.getInstance().markCurrentVersionFirst(AppDriver.app());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        new AppDriver().settle(500);
+        MainActivity main = c.get();
+        ViewPager tabs = main.findViewById(R.id.vp_home_pager);
+
+        main.findViewById(R.id.tab_msg).performClick();
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, tabs.getCurrentItem());
+
+        // logged in (the login screen closes, the main screen resumes): the cart tab opens
+        HomeTestSupport.login(AppDriver.app());
+        c.pause().resume();
+        new AppDriver().settle(100);
+        while (nextStarted() != null) {
+            // the login screen asked for above (and by the cart's own load)
+        }
+        main.findViewById(R.id.tab_msg).performClick();
+        assertNull(nextStarted());
+        assertEquals(2, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void backOnceWarnsAndTwiceLeaves() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        try {
+            // the back key on the categories tab (a fragment of the other base) reaches the activity
+            main.findViewById(R.id.tab_friend).performClick();
+            new AppDriver().settle(100);
+            assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            main.onBackPressed();
+            assertEquals(main.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
+            main.onBackPressed();
+            // the second press within the interval schedules the exit 300 ms on (left unrun here)
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            assertTrue(next - SystemClock.uptimeMillis() <= 300);
+        } finally {
+            // closing the screen (before any time passes) drops the scheduled exit
+            c.pause().stop().destroy();
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.pro.ywsh.orders;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pro.ywsh.R;
+import com.pro.ywsh.common.utils.LoginUtils;
+import com.pro.ywsh.host.AppDriver;
+import com.pro.ywsh.model.bean.LoginBean;
+import com.pro.ywsh.ui.activity.order.MyOrderActivity;
+import com.pro.ywsh.ui.activity.order.OrderDetailsActivity;
+import com.pro.ywsh.ui.activity.order.RefundDetailsActivity;
+import com.pro.ywsh.ui.activity.order.RefundListActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import standin.server.ShopServer;
+
+/** What the order tests share: the seed user's login, orders made by checkout, and the lists' rows. */
+final class OrderTestSupport {
+
+    private static LoginBean login;
+
+    private OrderTestSupport() {
+    }
+
+    /** Logs the seed user in on the server stand-in (once) and saves the login as the app's login code does. */
+    static void login(Context context) throws Exception {
+        if (login == null) {
+            String body = post("Publics", "loginQueue", "account=13800138000&passwd=abc12345&scene=1");
+            login = new Gson().fromJson(body, LoginBean.class);
+            if (login == null || login.result == null) {
+                throw new IllegalStateException("login failed: " + body);
+            }
+        }
+        new LoginUtils(context).saveUser(login);
+    }
+
+    static String token() {
+        return login.result.token;
+    }
+
+    /** Places a buy-now order for goods 6 (store 1) as the seed user, paid (to ship) or not (to pay); returns the order row. */
+    static JsonObject checkout(boolean paid) throws Exception {
+        String body = post("Cart", "cart3", "action=buy_now&goods_id=6&item_id=&goods_num=1&address_id=1&act=submit_order"
+                + "&cart_form_data=" + URLEncoder.encode("[{\"store_id\":1,\"user_note\":\"\"}]", "UTF-8") + "&token=" + login.result.token);
+        JsonObject result = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+        String sn = result.getAsJsonArray("store_list_pay_info").get(0).getAsJsonObject().get("order_sn").getAsString();
+        if (paid) {
+            ShopServer.setPaymentPaid(true);
+            try {
+                post("Payment", "unitedPay", "order_sn=" + sn + "&paycode=appWeixinPay&token=" + login.result.token);
+            } finally {
+                ShopServer.setPaymentPaid(false);
+            }
+        }
+        return row("orders", "order_sn", sn);
+    }
+
+    /** Asks the shop API of the server stand-in (form post) and returns the answer's text. */
+    static String post(String c, String a, String form) throws Exception {
+        URL url = new URL(System.getProperty("shop.server") + "/index.php?m=Api&c=" + c + "&a=" + a);
+        HttpURLConnection h = (HttpURLConnection) url.openConnection();
+        h.setRequestMethod("POST");
+        h.setDoOutput(true);
+        h.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = h.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = h.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+        }
+        return buf.toString("UTF-8");
+    }
+
+    /** The first row of a server table whose field equals value, or null. */
+    static JsonObject row(String table, String field, String value) {
+        for (JsonObject o : ShopServer.table(table)) {
+            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The order list of one of MyOrderActivity's tabs. */
+    static RecyclerView tabList(Activity myOrders, int tab) {
+        ViewPager pager = myOrders.findViewById(R.id.pager);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The row shown at position, scrolled into view first. */
+    static View rowView(AppDriver d, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        d.settle(100);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", h);
+        return h.itemView;
+    }
+
+    static void click(AppDriver d, View v) {
+        v.performClick();
+        d.settle(800);
+    }
+
+    static PopupWindow latestPopup() {
+        PopupWindow p = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        assertNotNull(p);
+        return p;
+    }
+
+    /** The next activity the screens asked for (taken, not started), or null. */
+    static Intent nextStarted() {
+        return shadowOf(AppDriver.app()).getNextStartedActivity();
+    }
+
+    /** The picker stand-in runs for the result the screen asked for, and the result goes back to it. */
+    static void pickImageFor(Activity screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The order's details, opened over the order list as the app opens them. */
+    static OrderDetailsActivity details(AppDriver d, String orderId) {
+        d.start(new Intent(AppDriver.app(), MyOrderActivity.class).putExtra("intent_data", 0));
+        d.settle(1500);
+        OrderDetailsActivity a = d.start(new Intent(AppDriver.app(), OrderDetailsActivity.class).putExtra("intent_data", orderId).putExtra("intent_type", ""));
+        d.settle(1500);
+        return a;
+    }
+
+    /** The newest refund's details, opened from the refund list as MyFragment's refund entry leads there. */
+    static RefundDetailsActivity newestRefund(AppDriver d) {
+        RefundListActivity list = d.start(RefundListActivity.class);
+        d.settle(1500);
+        click(d, rowView(d, (RecyclerView) list.findViewById(R.id.recyclerView), 0));
+        RefundDetailsActivity a = (RefundDetailsActivity) d.follow();
+        d.settle(1500);
+        return a;
+    }
+
+}
