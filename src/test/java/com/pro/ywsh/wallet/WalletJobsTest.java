@@ -197,6 +197,26 @@ public class WalletJobsTest {
         assertEquals(Math.min(10, logs().size()), all.getAdapter().getItemCount());
     }
 
+    /** Job 4: a card's transactions from the card service, a row opens its details; an unknown card shows empty. */
+    @Test
+    public void cardTransactionsAndDetails() {
+        // the app opens the list over the cards screen
+        d.start(MyCardActivity.class);
+        TransactionListActivity list = d.start(new Intent(app(), TransactionListActivity.class).putExtra("cardNo", "6200000000000001"));
+        d.settle(1500);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("优选自营旗舰店", text(row(rv, 0), R.id.tv_title));
+        row(rv, 0).performClick();
+        Activity details = d.follow();
+        assertTrue(String.valueOf(details), details instanceof TransactionDetailsActivity);
+        assertEquals("￥-336.00", text(details.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.rv_card_list)).getAdapter().getItemCount());
+
+        Activity none = d.start(new Intent(app(), TransactionListActivity.class).putExtra("cardNo", "1234"));
+        d.settle(1500);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.layoutEmpty).getVisibility());
+    }
 
     // ------------------------------------------------------------------ helpers
 
