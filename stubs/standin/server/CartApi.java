@@ -198,7 +198,10 @@ final class CartApi extends Api {
             JsonArray list = new JsonArray();
             int storeNum = 0;
             for (Line l : e.getValue()) {
-                list.add(lineJson(l));
+                JsonObject line = lineJson(l);
+                line.add("goods", J.o("goods_id", J.i(l.goods, "goods_id"), "original_img", J.s(l.goods, "original_img"),
+                        "store_count", db.stock(l.goods, l.itemId))); // the confirm screen's goods rows read goods.original_img
+                list.add(line);
                 storeNum += l.num;
             }
             double goods = goodsTotal(db, e.getValue());

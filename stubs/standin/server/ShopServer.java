@@ -115,6 +115,14 @@ public final class ShopServer {
         return s.db;
     }
 
+    /** The next call of c/a (e.g. "Goods/getGoodsComment") answers HTTP status httpStatus (e.g. 500), once; a server fault. */
+    public static void failNext(String ca, int httpStatus) {
+        db();
+        failing.put(ca.toLowerCase(), httpStatus);
+    }
+
+    private static final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The last SMS code sent to mobile by send_validate_code, or null. */
     public static String lastSmsCode(String mobile) {
         Db db = db();
@@ -178,6 +186,11 @@ public final class ShopServer {
                 if (!c.isEmpty() && !a.isEmpty()) {
                     String key = (c + "/" + a).toLowerCase();
                     Route route = routes.get(key);
+                    Integer fault = failing.remove(key);
+                    if (fault != null) {
+                        send(ex, fault, Api.fail("server fault " + fault));
+                        return;
+                    }
                     if (route == null) {
                         send(ex, 404, Api.fail("no such api: " + key));
                         return;

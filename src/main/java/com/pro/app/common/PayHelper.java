@@ -86,10 +86,10 @@ public class PayHelper {
     }
 
     public void checkPayResult(String out_trade_no, String out_request_no) {
-        // Sends both numbers with the stored user id and token through ApiClient.updateAddress. A
+        // Sends both numbers with the stored user id and token through ApiClient.submitInfo (payment balancePay). A
         // true status posts PaySuccessEvent and a false one posts PayFailEvent, each followed by a
         // toast of the server message; a request error posts PayFailEvent with no toast.
-        ApiClient.getInstance().updateAddress(userId, userToken, out_trade_no, out_request_no, new ResultSubscriber<BaseBean>(true) {
+        ApiClient.getInstance().submitInfo(userId, userToken, out_trade_no, out_request_no, new ResultSubscriber<BaseBean>(true) {
 
             @Override
             public void _onNext(BaseBean model) {

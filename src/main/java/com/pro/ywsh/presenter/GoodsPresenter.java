@@ -187,6 +187,7 @@ public class GoodsPresenter extends BasePresenterIml implements GoodsView.GoodsP
     private void setGoodsSpecsView(List<GoodsDetailsBean.ResultBean.SpecGoodsPriceBean> specGoodsPriceBeans,
                                    List<GoodsDetailsBean.ResultBean.GoodsSpecListBean> specListBeans, boolean isLastChoose) {
         if (Utils.isEmpty(specGoodsPriceBeans) || Utils.isEmpty(specListBeans)) {
+            item_id = "0"; // goods without specs are bought as item 0, as the cart lists them
             store_count = resultBean.goods.store_count;
             price = resultBean.goods.shop_price;
             tvPrice.setText(price);

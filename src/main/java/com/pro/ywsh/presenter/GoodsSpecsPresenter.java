@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 商品规格选择
  */
-public class GoodsSpecsPresenter extends BasePresenter implements GoodsDetailsContract.GoodsDetailsPresenter, SpecsAdapter.SpecSelectListener {
+public class GoodsSpecsPresenter extends BasePresenter implements GoodsDetailsContract.GoodsDetailsPresenter, SpecsAdapter.OnChooseSpecsListener {
 
     /**
      * Created lazily in showSpecsDialog and kept for the presenter's lifetime; its child views are
@@ -416,14 +416,14 @@ public class GoodsSpecsPresenter extends BasePresenter implements GoodsDetailsCo
             recyclerView.setAdapter(adapter);
 
             // Multi-select is on only while no selection has been recorded by onSpecChanged.
-            adapter.setMultiSelect(TextUtils.isEmpty(specKeyName));
+            adapter.setFirst(TextUtils.isEmpty(specKeyName));
 
             // The adapter gets its own list, though the group objects inside it are the same ones
             // held in specList.
             List<GoodsDetailsBean.ResultBean.GoodsSpecListBean> data = new ArrayList<>();
             data.addAll(specList);
             adapter.setData(data);
-            adapter.setSpecListener(this);
+            adapter.setOnChooseSpecsListener(this);
 
             // Type 0 shows the bottom row and type 1 the single confirm button; any other value
             // hides both.
@@ -555,7 +555,7 @@ public class GoodsSpecsPresenter extends BasePresenter implements GoodsDetailsCo
      * showMessage, then refreshes the price.
      */
     @Override
-    public void onSpecChanged(List<GoodsDetailsBean.ResultBean.GoodsSpecListBean> data) {
+    public void chooseSpecs(List<GoodsDetailsBean.ResultBean.GoodsSpecListBean> data) {
 
         StringBuffer stringBuffer = new StringBuffer();
         for (GoodsDetailsBean.ResultBean.GoodsSpecListBean goodsGroup : data) {

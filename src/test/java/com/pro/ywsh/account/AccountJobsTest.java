@@ -48,16 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.server.ShopServer;
 
 /**
@@ -98,7 +91,7 @@ public class AccountJobsTest {
         assertTrue(UserManager.getIsLogin(app()));
         assertTrue(UserPrefs.isLogin(app()));
 
-        assertEquals(main, back());
+        assertEquals(main, d.back());
         click(main, R.id.tab_me);
         assertEquals("小明", text(main, R.id.tv_name));
         click(main, R.id.tab_msg);
@@ -226,7 +219,7 @@ public class AccountJobsTest {
         assertEquals("支付密码设置成功", toast());
         assertEquals(1, UserManager.getPayPwd(app()));
         assertEquals("654321", row("users", "mobile", mobile).get("paypwd").getAsString());
-        assertEquals(set, back());
+        assertEquals(set, d.back());
         assertEquals("", text(set, R.id.tv_pay_pwd));
     }
 
@@ -383,28 +376,6 @@ public class AccountJobsTest {
         return top;
     }
 
-    /**
-     * Follows started activities and, as the device does, resumes the activity that a finished one
-     * uncovers (the driver leaves it stopped).
-     */
-    @SuppressWarnings("unchecked")
-    private Activity back() {
-        Activity top = d.follow();
-        try {
-            Field f = AppDriver.class.getDeclaredField("stack");
-            f.setAccessible(true);
-            for (ActivityController<? extends Activity> c : (List<ActivityController<? extends Activity>>) f.get(d)) {
-                if (c.get() == top) {
-                    c.restart().resume();
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        d.settle(600);
-        return top;
-    }
-
     /** The picker stand-in runs for the result the screen asked for, and the result goes back to it. */
     private void pickImageFor(Activity screen) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -450,9 +421,13 @@ public class AccountJobsTest {
 
     /** Logs mobile in on the server with an SMS code (a new mobile is registered) over HTTP. */
     private static LoginBean serverLogin(String mobile) {
-        post("m=Home&c=Api&a=send_validate_code", new FormBody.Builder().add("mobile", mobile).add("scene", "8").build());
-        String body = post("m=Api&c=Publics&a=loginQueue", new FormBody.Builder().add("account", mobile)
-                .add("passwd", ShopServer.lastSmsCode(mobile)).add("scene", "8").build());
+        String body;
+        try {
+            AppDriver.post("m=Home&c=Api&a=send_validate_code", "mobile=" + mobile + "&scene=8");
+            body = AppDriver.post("m=Api&c=Publics&a=loginQueue", "account=" + mobile + "&passwd=" + ShopServer.lastSmsCode(mobile) + "&scene=8");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         LoginBean bean = new Gson().fromJson(body, LoginBean.class);
         assertTrue(body, bean.isStatus());
         return bean;
@@ -461,14 +436,5 @@ public class AccountJobsTest {
     /** A logged-in user, saved the way the app's own login code saves it. */
     private static void signIn(String mobile) {
         new LoginUtils(app()).saveUser(serverLogin(mobile));
-    }
-
-    private static String post(String query, FormBody body) {
-        try {
-            Request req = new Request.Builder().url(System.getProperty("shop.server") + "/index.php?" + query).post(body).build();
-            return new OkHttpClient().newCall(req).execute().body().string();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

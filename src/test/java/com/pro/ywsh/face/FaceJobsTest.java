@@ -2,39 +2,50 @@ package com.pro.ywsh.face;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.pro.app.common.UserPrefs;
 import com.pro.shop.R;
-import com.pro.ywsh.common.utils.LoginUtils;
+import com.pro.ywsh.face.contractlist.ContractListAdapter;
+import com.pro.ywsh.face.event.FaceVerifiedEvent;
 import com.pro.ywsh.host.AppDriver;
-import com.pro.ywsh.model.bean.LoginBean;
 import com.pro.ywsh.ui.activity.wallet.CardBindActivity;
+import com.pro.ywsh.ui.activity.wallet.MyCardActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.server.ShopServer;
 
-/** Issue 14: real-name form, contract signing and the contract list, from their screens. */
+/**
+ * Issue 14: real-name form, contract signing and the contract list, each reached from the cards
+ * screen's add button (MyCardActivity) by the user's saved real-name and contract state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaceJobsTest {
 
@@ -45,13 +56,77 @@ public class FaceJobsTest {
         AppDriver.server();
     }
 
+    @Before
+    public void clicks() {
+        AppDriver.clicksEnabled();
+    }
 
-
-    /** Job 3: the list shows the user's contract; a row opens it and the refresh event reloads the list. */
+    /** Job 1 and the liveness event of job 4: no record yet; a bad ID number is refused, OCR's licence check refuses the photo. */
     @Test
-    public void contractListOpensOneContract() {
-        signIn("13800138000");
-        MyContractListActivity list = d.start(MyContractListActivity.class);
+    public void realNameFormChecksNumberAndStopsAtOcrLicence() {
+        RealNameActivity a = (RealNameActivity) fromCards("13700137000", 0, 0);
+        d.settle(1500);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layoutBg).getVisibility());
+        ((EditText) a.findViewById(R.id.etName)).setText("王五");
+        ((EditText) a.findViewById(R.id.etIdCard)).setText("110105199003071230");
+        a.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        d.settle(0);
+        ((EditText) a.findViewById(R.id.etIdCard)).setText("110105199003071239");
+        a.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请上传身份证正面照", ShadowToast.getTextOfLatestToast());
+        d.settle(0);
+
+        a.findViewById(R.id.ivIdCardFront).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("IDCardFront", camera.getStringExtra("contentType"));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("contentType", "IDCardFront"));
+        d.settle(300);
+        assertEquals("识别出错", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivIdCardFront).getVisibility());
+
+        // the liveness screen's success event (behind the face SDK licence) closes the form
+        EventBus.getDefault().post(new FaceVerifiedEvent());
+        d.settle(0);
+        assertTrue(a.isFinishing());
+    }
+
+    /** Job 2 and the signing event of job 4: the contract is fetched, downloaded and shown; signed, it closes and card binding follows. */
+    @Test
+    public void contractIsShownSignedAndUploaded() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity web = fromCards("13900139000", 3, 0);
+        assertTrue(String.valueOf(web), web instanceof WebContractActivity);
+        d.settle(2000);
+        assertTrue(AppDriver.texts(web).toString(), AppDriver.texts(web).toString().contains("yufuka.pdf"));
+        d.settle(6500);
+        View sign = web.findViewById(R.id.btn_down);
+        assertEquals("签名", ((android.widget.TextView) sign).getText().toString());
+        sign.performClick();
+        Activity path = d.follow();
+        assertTrue(path instanceof PathActivity);
+        path.findViewById(R.id.save).performClick();
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        d.settle(0);
+        View pad = path.findViewById(R.id.pathView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 50, 0));
+        path.findViewById(R.id.save).performClick();
+        d.settle(1500);
+        assertTrue(web.isFinishing());
+        assertTrue(d.follow() instanceof CardBindActivity);
+        JsonObject c = row("user_contracts", "2");
+        assertNotNull(c);
+        assertEquals(3, c.get("status").getAsInt());
+    }
+
+    /** Job 3 and the upload event of job 4: the list opens a contract; a photo and a file are submitted and the list reloads. */
+    @Test
+    public void contractListOpensOneAndReloadsAfterASubmit() throws IOException {
+        Activity list = fromCards("13800138000", 3, 1);
+        assertTrue(String.valueOf(list), list instanceof MyContractListActivity);
         d.settle(1500);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         rv.measure(0, 0);
@@ -63,28 +138,56 @@ public class FaceJobsTest {
         assertTrue(one instanceof MyContractActivity);
         d.settle(1500);
         assertTrue(AppDriver.texts(one).toString().contains("yufuka.pdf"));
+        one.finish();
+        assertEquals(list, d.back());
+
+        Object shown = ((ContractListAdapter) rv.getAdapter()).data.get(0);
+        list.findViewById(R.id.iv_add).performClick();
+        Activity submit = d.follow();
+        assertTrue(submit instanceof ContractSubmitActivity);
+        d.settle(0);
+        submit.findViewById(R.id.iv_add).performClick();
+        assertEquals("请上传手持身份证照片", ShadowToast.getTextOfLatestToast());
+        d.settle(0);
+        submit.findViewById(R.id.rl_camera).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(submit).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
+        shadowOf(submit).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        d.settle(0);
+        // the system file chooser, a device here, hands back a PDF the user picked
+        submit.findViewById(R.id.rl_contract).performClick();
+        Intent chooser = shadowOf(submit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        File pdf = new File(AppDriver.app().getCacheDir(), "contract.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes("US-ASCII"));
+        }
+        shadowOf(submit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        d.settle(0);
+        submit.findViewById(R.id.iv_add).performClick();
+        d.settle(1500);
+        assertTrue(submit.isFinishing());
+        assertTrue(row("user_contracts", "1").get("hand_img").getAsString().length() > 0);
+        assertEquals(list, d.back());
+        assertNotSame(shown, ((ContractListAdapter) rv.getAdapter()).data.get(0));
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Logs the seed user in, sets the saved real-name and contract state, and taps the cards screen's add button. */
+    private Activity fromCards(String mobile, int realStatus, int contractStatus) {
+        AppDriver.login(mobile, "abc12345");
+        UserPrefs.setRealStatus(AppDriver.app(), realStatus);
+        UserPrefs.setContractStatus(AppDriver.app(), contractStatus);
+        MyCardActivity cards = d.start(MyCardActivity.class);
+        cards.findViewById(R.id.parent_right).performClick();
+        return d.follow();
+    }
 
     private static JsonObject row(String table, String userId) {
         for (JsonObject o : ShopServer.table(table)) {
             if (userId.equals(o.get("user_id").getAsString())) return o;
         }
         return null;
-    }
-
-    /** A seed user logged in on the server over HTTP, saved the way the app's own login code saves it. */
-    private static void signIn(String mobile) {
-        try {
-            Request req = new Request.Builder().url(System.getProperty("shop.server") + "/index.php?m=Api&c=Publics&a=loginQueue")
-                    .post(new FormBody.Builder().add("account", mobile).add("passwd", "abc12345").add("scene", "1").build()).build();
-            String body = new OkHttpClient().newCall(req).execute().body().string();
-            LoginBean bean = new Gson().fromJson(body, LoginBean.class);
-            assertTrue(body, bean.isStatus());
-            new LoginUtils(AppDriver.app()).saveUser(bean);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.pro.ywsh.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class HomeSearchTest {
     public void splashRan() throws Exception {
         ShareUtils.getInstance().markCurrentVersionFirst(AppDriver.app());
         FileMaker.getInstance().setMainPath(AppDriver.app().getString(R.string.app_name));
-        HomeTestSupport.clicksEnabled();
+        AppDriver.clicksEnabled();
     }
 
     /** The text of view id in each laid-out row of the list, in adapter order. */
@@ -71,7 +72,6 @@ public class HomeSearchTest {
         return out;
     }
 
-    /** The next activity started by name (the permission dialog's intent has none). */
     /** The goods grid of the goods tab shown on the home page. */
     private static RecyclerView shownGrid(Activity main) {
         ViewPager pages = main.findViewById(R.id.viewPager);
@@ -79,6 +79,7 @@ public class HomeSearchTest {
                 .getView().findViewById(R.id.recyclerGoods);
     }
 
+    /** The next activity started by name (the permission dialog's intent has none). */
     private static Intent nextStarted() {
         Intent next;
         while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null && next.getComponent() == null) {
@@ -99,6 +100,44 @@ public class HomeSearchTest {
         return String.join(" | ", AppDriver.texts(a));
     }
 
+    @Test
+    public void homeShowsSeededTabsAndGoodsAndAGoodsTapOpensItsDetails() throws Exception {
+        AppDriver.login("13800138000", "abc12345");
+        // an earlier start kept its first page, here with an older name: shown first, then replaced by the server's
+        FileMaker.getInstance().setCache("first_data",
+                AppDriver.post("m=api&c=Index&a=block_index", "").replace("星辰 X1 智能手机", "星辰 X0 旧款"));
+        AppDriver d = new AppDriver();
+        MainActivity main = d.start(MainActivity.class);
+        d.settle(2000);
+
+        RecyclerView tabs = main.findViewById(R.id.recyclerView);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertEquals("[精选推荐, 新品上架]", rowTexts(tabs, R.id.tv_text).toString());
+        RecyclerView grid = shownGrid(main);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        String shown = joined(main);
+        assertTrue(shown, shown.contains("星辰 X1 智能手机"));
+        assertTrue(shown, shown.contains("¥2999.00"));
+        assertFalse(shown, shown.contains("星辰 X0 旧款"));
+        // the first page is kept for the next start
+        assertTrue(FileMaker.getInstance().getCache("first_data").contains("星辰 X1 智能手机"));
+
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        d.settle(300);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        grid = shownGrid(main);
+        assertEquals("运动智能手表", ((GoodsAdapter) grid.getAdapter()).data.get(0).goods_name);
+        assertEquals("[¥899.00, ¥299.00]", rowTexts(grid, R.id.tvPrice).subList(0, 2).toString());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = nextStarted();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3", details.getStringExtra("intent_type"));
+
+        d.settle(600);
+        main.findViewById(R.id.layoutSearch).performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 
     @Test
     public void bannerLinkOpensTheWebPage() {
@@ -227,7 +266,7 @@ public class HomeSearchTest {
 
     @Test
     public void resultListSortsPagesAndOpensGoodsOrShop() throws Exception {
-        HomeTestSupport.login(AppDriver.app());
+        AppDriver.login("13800138000", "abc12345");
         Intent byCategory = new Intent(AppDriver.app(), SearchGoodsListActivity.class).putExtra("intent_type", "1");
         AppDriver d = new AppDriver();
         Activity list = d.start(byCategory);

@@ -3,6 +3,7 @@ package com.pro.ywsh.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +51,8 @@ public class StartPathTest {
     }
 
     @Before
-    public void clicksEnabled() throws Exception {
-        HomeTestSupport.clicksEnabled();
+    public void clicksEnabled() {
+        AppDriver.clicksEnabled();
     }
 
     /** The next activity started by name (the permission dialog's intent has none). */
@@ -66,21 +67,21 @@ public class StartPathTest {
     private static Activity throughSplash(AppDriver d) {
         Activity splash = d.launch();
         assertTrue(splash instanceof SplashActivity);
-        HomeTestSupport.grantAsked(splash);
+        AppDriver.grantAsked(splash);
         d.settle(4500);
         return d.follow();
     }
 
     @Test
-    public void firstRunShowsGuideThenMainWithFourTabsAndLaterRunGoesStraightToMain() throws Exception {
+    public void firstRunShowsGuideThenMainWithFourTabsAndLaterRunGoesStraightToMain() {
         // logged in: the preloaded cart tab sends a logged-out user to the login screen (see report)
-        HomeTestSupport.login(AppDriver.app());
+        AppDriver.login("13800138000", "abc12345");
         AppDriver d = new AppDriver();
         Activity splash = d.launch();
         assertTrue(splash instanceof SplashActivity);
         // the skip button is hidden when the guide will follow
         assertEquals(View.GONE, splash.findViewById(R.id.tv_down_timer).getVisibility());
-        HomeTestSupport.grantAsked(splash);
+        AppDriver.grantAsked(splash);
         d.settle(4500);
         Activity guide = d.follow();
         assertTrue(String.valueOf(guide), guide instanceof GuideActivity);
@@ -109,7 +110,7 @@ public class StartPathTest {
         // a later run of the same version: splash with its countdown, then the main screen at once
         AppDriver later = new AppDriver();
         Activity splash2 = later.launch();
-        HomeTestSupport.grantAsked(splash2);
+        AppDriver.grantAsked(splash2);
         later.settle(1500);
         TextView timer = splash2.findViewById(R.id.tv_down_timer);
         assertEquals(View.VISIBLE, timer.getVisibility());
@@ -119,8 +120,8 @@ public class StartPathTest {
     }
 
     @Test
-    public void guideShowsAgainUntilItsButtonIsPressed() throws Exception {
-        HomeTestSupport.login(AppDriver.app());
+    public void guideShowsAgainUntilItsButtonIsPressed() {
+        AppDriver.login("13800138000", "abc12345");
         Activity guide = throughSplash(new AppDriver());
         assertTrue(guide instanceof GuideActivity);
         // left without pressing the button: still the first run of this version
@@ -136,7 +137,7 @@ public class StartPathTest {
         ShareUtils.getInstance().markCurrentVersionFirst(AppDriver.app());
         AppDriver d = new AppDriver();
         Activity splash = d.launch();
-        HomeTestSupport.grantAsked(splash);
+        AppDriver.grantAsked(splash);
         d.settle(1000);
         splash.findViewById(R.id.tv_down_timer).performClick();
         Intent next = nextStarted();
@@ -147,8 +148,8 @@ public class StartPathTest {
     }
 
     @Test
-    public void linkWithGoodsTypeOpensGoodsDetails() throws Exception {
-        HomeTestSupport.login(AppDriver.app());
+    public void linkWithGoodsTypeOpensGoodsDetails() {
+        AppDriver.login("13800138000", "abc12345");
         Intent link = new Intent(AppDriver.app(), SplashActivity.class)
                 .setAction(Intent.ACTION_VIEW).setData(Uri.parse("ywsh://open?type=1&id=6"));
         AppDriver d = new AppDriver();
@@ -160,25 +161,24 @@ public class StartPathTest {
     }
 
     @Test
-    public void cartTabAsksForLoginFirst() throws Exception {
+    public void cartTabAsksForLoginFirst() {
         ShareUtils.getInstance().markCurrentVersionFirst(AppDriver.app());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        new AppDriver().settle(500);
-        MainActivity main = c.get();
+        AppDriver d = new AppDriver();
+        MainActivity main = d.start(MainActivity.class);
+        d.settle(300);
         ViewPager tabs = main.findViewById(R.id.vp_home_pager);
+        // the preloaded cart tab's own load has asked a logged-out user to log in
+        shadowOf(AppDriver.app()).clearNextStartedActivities();
 
         main.findViewById(R.id.tab_msg).performClick();
-        Intent next = nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = d.follow();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
         assertEquals(0, tabs.getCurrentItem());
 
-        // logged in (the login screen closes, the main screen resumes): the cart tab opens
-        HomeTestSupport.login(AppDriver.app());
-        c.pause().resume();
-        new AppDriver().settle(100);
-        while (nextStarted() != null) {
-            // the login screen asked for above (and by the cart's own load)
-        }
+        // logged in, the login screen closes and the main screen resumes: the cart tab opens
+        AppDriver.login("13800138000", "abc12345");
+        login.finish();
+        assertSame(main, d.back());
         main.findViewById(R.id.tab_msg).performClick();
         assertNull(nextStarted());
         assertEquals(2, tabs.getCurrentItem());

@@ -21,8 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.google.gson.Gson;
+import com.pro.ywsh.common.utils.LoginUtils;
+import com.pro.ywsh.model.bean.LoginBean;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +50,7 @@ public class AppDriver {
 
     private static ShopServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
 
     /** Starts the server stand-in once per JVM on a free loopback port and points the app at it. */
     public static synchronized ShopServer server() {
@@ -74,7 +86,7 @@ public class AppDriver {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
-                stack.get(stack.size() - 1).pause().stop();
+                stopped.add(stack.get(stack.size() - 1).pause().stop());
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.add(c);
@@ -128,9 +140,71 @@ public class AppDriver {
                     c.pause().stop().destroy();
                 }
                 stack.remove(c);
+                stopped.remove(c);
             }
         }
         return current();
+    }
+
+    /** Follows started activities and, as the device does, resumes the activity that a finished one uncovers. */
+    public Activity back() {
+        Activity top = follow();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == top && stopped.remove(c)) {
+                c.restart().resume();
+            }
+        }
+        settle(600);
+        return top;
+    }
+
+    /** Logs the user in on the server stand-in over HTTP and saves the login as the app's own login code does. */
+    public static LoginBean login(String mobile, String password) {
+        try {
+            String body = post("m=Api&c=Publics&a=loginQueue", "account=" + mobile + "&passwd="
+                    + URLEncoder.encode(password, "UTF-8") + "&scene=1");
+            LoginBean bean = new Gson().fromJson(body, LoginBean.class);
+            if (bean == null || bean.result == null) {
+                throw new IllegalStateException("login failed: " + body);
+            }
+            new LoginUtils(app()).saveUser(bean);
+            return bean;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Posts a url-encoded form to the server stand-in's index.php?query and returns the answer's text. */
+    public static String post(String query, String form) throws java.io.IOException {
+        HttpURLConnection h = (HttpURLConnection) new URL(System.getProperty("shop.server", "") + "/index.php?" + query).openConnection();
+        h.setRequestMethod("POST");
+        h.setDoOutput(true);
+        h.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = h.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = h.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+        }
+        return buf.toString("UTF-8");
+    }
+
+    /**
+     * ButterKnife's click debounce re-enables clicks by a posted runnable; a test that ends right
+     * after a click leaves that flag (a static) off for the next test, whose looper is new.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Answers the activity's last permission request as a user who grants it. */

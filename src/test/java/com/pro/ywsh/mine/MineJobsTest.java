@@ -3,6 +3,7 @@ package com.pro.ywsh.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pro.ywsh.R;
 import com.pro.ywsh.common.UserManager;
-import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.host.AppDriver;
 import com.pro.ywsh.model.Event.AddressChooseEvent;
-import com.pro.ywsh.model.bean.LoginBean;
+import com.pro.ywsh.model.bean.GoodsCollectionBean;
+import com.pro.ywsh.model.bean.StoreCollectionBean;
 import com.pro.ywsh.model.entiy.CityEntity;
 import com.pro.ywsh.ui.activity.GuideActivity;
 import com.pro.ywsh.ui.activity.MainActivity;
@@ -45,22 +46,24 @@ import com.pro.ywsh.ui.activity.mine.UserInfoActivity;
 import com.pro.ywsh.ui.activity.order.MyOrderActivity;
 import com.pro.ywsh.ui.activity.order.RefundListActivity;
 import com.pro.ywsh.ui.activity.wallet.MyWalletActivity;
+import com.pro.ywsh.ui.adapter.GoodsCollectionAdapter;
+import com.pro.ywsh.ui.adapter.ShopCollectionAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.server.ShopServer;
 
 /**
@@ -81,12 +84,17 @@ public class MineJobsTest {
         AppDriver.server();
     }
 
+    @Before
+    public void clicksEnabled() {
+        AppDriver.clicksEnabled();
+    }
+
     // ------------------------------------------------------------------ jobs
 
     /** Job 1: the "my" tab shows the user and the order counters, refreshes, and each row opens its screen. */
     @Test
     public void myTabShowsUserRefreshesAndOpensRows() {
-        signIn();
+        AppDriver.login(SEED, "abc12345");
         Activity main = toMain();
         click(main, R.id.tab_me);
         assertEquals("小明", text(main, R.id.tv_name));
@@ -96,11 +104,11 @@ public class MineJobsTest {
         assertCounter(main, R.id.tv_wait_receive_count, info.get("waitReceive").getAsInt());
         assertCounter(main, R.id.tv_wait_assess_count, info.get("uncomment_count").getAsInt());
 
-        api("m=api&c=User&a=updateUserInfo", new FormBody.Builder().add("nickname", "小明明"));
+        api("m=api&c=User&a=updateUserInfo", "nickname", "小明明");
         ((SmartRefreshLayout) main.findViewById(R.id.smartRefresh)).autoRefresh();
         d.settle(1500);
         assertEquals("小明明", text(main, R.id.tv_name));
-        api("m=api&c=User&a=updateUserInfo", new FormBody.Builder().add("nickname", "小明"));
+        api("m=api&c=User&a=updateUserInfo", "nickname", "小明");
 
         shadowOf(app()).clearNextStartedActivities();
         assertOpens(main, R.id.ivSet, SetActivity.class);
@@ -138,20 +146,21 @@ public class MineJobsTest {
     /** Job 2: the list shows both addresses, default first; started for an order, a tap chooses one. */
     @Test
     public void addressListChoosesOneForAnOrder() {
-        signIn();
+        AppDriver.login(SEED, "abc12345");
         Chosen chosen = new Chosen();
         EventBus.getDefault().register(chosen);
         try {
             AddressActivity list = d.start(new Intent(app(), AddressActivity.class).putExtra("intent_type", 1));
             d.settle(1000);
             RecyclerView rv = list.findViewById(R.id.recyclerView);
-            assertEquals(2, rv.getAdapter().getItemCount());
+            assertEquals(addresses().size(), rv.getAdapter().getItemCount());
             assertEquals("张三", text(row(rv, 0), R.id.tv_name));
             assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_default).getVisibility());
             assertEquals(View.GONE, row(rv, 1).findViewById(R.id.tv_default).getVisibility());
+            String tapped = text(row(rv, 1), R.id.tv_name);
             row(rv, 1).performClick();
             d.settle(300);
-            assertEquals("李四", chosen.events.get(chosen.events.size() - 1).resultBean.consignee);
+            assertEquals(tapped, chosen.events.get(chosen.events.size() - 1).resultBean.consignee);
             assertTrue(list.isFinishing());
         } finally {
             EventBus.getDefault().unregister(chosen);
@@ -161,7 +170,8 @@ public class MineJobsTest {
     /** Job 2: add an address with the city picker as the default one, then edit it and delete it. */
     @Test
     public void addEditAndDeleteAnAddress() {
-        signIn();
+        AppDriver.login(SEED, "abc12345");
+        int before = addresses().size();
         AddressActivity list = d.start(AddressActivity.class);
         d.settle(1000);
         click(list, R.id.tv_add);
@@ -182,8 +192,9 @@ public class MineJobsTest {
         assertEquals("110105", saved.get("district").getAsString());
         assertEquals(1, saved.get("is_default").getAsInt());
 
+        assertSame(list, d.back());
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(before + 1, rv.getAdapter().getItemCount());
         assertEquals("王五", text(row(rv, 0), R.id.tv_name));
         row(rv, 0).findViewById(R.id.tv_edit).performClick();
         d.settle(300);
@@ -192,6 +203,7 @@ public class MineJobsTest {
         type(edit, R.id.etContent, "三里屯路2号");
         click(edit, R.id.tv_save);
         assertEquals("三里屯路2号", address("王五").get("address").getAsString());
+        assertSame(list, d.back());
 
         row(rv, 0).findViewById(R.id.tv_edit).performClick();
         d.settle(300);
@@ -201,14 +213,16 @@ public class MineJobsTest {
         d.settle(800);
         assertEquals("删除成功", toast());
         assertEquals(null, address("王五"));
-        assertEquals(2, addresses().size());
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertSame(list, d.back());
+        assertEquals(before, addresses().size());
+        assertEquals(before, rv.getAdapter().getItemCount());
     }
 
     /** A new address with an empty name or a wrong phone is refused on the screen and nothing is sent. */
     @Test
     public void newAddressWithEmptyNameOrPhoneIsRefused() {
-        signIn();
+        AppDriver.login(SEED, "abc12345");
+        int before = addresses().size();
         NewAddressActivity add = d.start(NewAddressActivity.class);
         type(add, R.id.etPhone, "13800138003");
         type(add, R.id.etContent, "某路1号");
@@ -219,14 +233,87 @@ public class MineJobsTest {
         click(add, R.id.tv_save);
         assertEquals("手机号格式错误", toast());
         assertFalse(add.isFinishing());
-        assertEquals(2, addresses().size());
+        assertEquals(before, addresses().size());
     }
 
+    /**
+     * Job 3: favourite goods and shops: list, load more, open one, edit, select two and remove them.
+     * Other tests may favour goods too: counts are taken before, the two removed are put back.
+     */
+    @Test
+    public void favouritesListOpenSelectAndRemove() {
+        AppDriver.login(SEED, "abc12345");
+        int goodsBefore = ids("collect_goods", "goods_id").size();
+        int storesBefore = ids("collect_stores", "store_id").size();
+        assertTrue(goodsBefore >= 2 && storesBefore >= 2);
+        MyCollectionActivity fav = d.start(MyCollectionActivity.class);
+        d.settle(1000);
+        ViewPager pager = fav.findViewById(R.id.vp_pager);
+        View goodsPage = pager.getChildAt(0);
+        RecyclerView goods = goodsPage.findViewById(R.id.recyclerGoods);
+        assertEquals(goodsBefore, goods.getAdapter().getItemCount());
+        ((SmartRefreshLayout) goodsPage.findViewById(R.id.smartRefresh)).autoLoadMore();
+        d.settle(1200);
+        assertEquals(goodsBefore, goods.getAdapter().getItemCount());
+
+        List<GoodsCollectionBean.ResultBean> goodsRows = ((GoodsCollectionAdapter) goods.getAdapter()).data;
+        List<String> goodsIds = Arrays.asList(goodsRows.get(0).goods_id, goodsRows.get(1).goods_id);
+        shadowOf(app()).clearNextStartedActivities();
+        row(goods, 0).performClick();
+        Intent open = shadowOf(app()).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(goodsIds.get(0), open.getStringExtra("intent_type"));
+
+        click(fav, R.id.title_right);
+        assertEquals("完成", text(fav, R.id.title_right_text));
+        assertEquals(View.VISIBLE, goodsPage.findViewById(R.id.ll_bottom).getVisibility());
+        row(goods, 0).performClick();
+        row(goods, 1).performClick();
+        d.settle(200);
+        goodsPage.findViewById(R.id.tv_delete).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_true).performClick();
+        d.settle(800);
+        assertEquals(goodsBefore - 2, goods.getAdapter().getItemCount());
+        List<String> left = ids("collect_goods", "goods_id");
+        assertEquals(goodsBefore - 2, left.size());
+        assertFalse(left.contains(goodsIds.get(0)) || left.contains(goodsIds.get(1)));
+        for (String id : goodsIds) {
+            api("m=api&c=goods&a=collectGoods", "goods_id", id);
+        }
+
+        click(fav, R.id.title_right);
+        click(fav, R.id.rl_center_right);
+        assertEquals(1, pager.getCurrentItem());
+        View shopPage = pager.getChildAt(1);
+        RecyclerView shops = shopPage.findViewById(R.id.recyclerGoods);
+        assertEquals(storesBefore, shops.getAdapter().getItemCount());
+        List<StoreCollectionBean.ResultBean> shopRows = ((ShopCollectionAdapter) shops.getAdapter()).data;
+        List<String> storeIds = Arrays.asList(shopRows.get(0).store_id, shopRows.get(1).store_id);
+        row(shops, 0).performClick();
+        open = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(storeIds.get(0), open.getStringExtra("intent_type"));
+
+        click(fav, R.id.title_right);
+        row(shops, 0).performClick();
+        row(shops, 1).performClick();
+        d.settle(200);
+        shopPage.findViewById(R.id.tv_delete).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_true).performClick();
+        d.settle(800);
+        assertEquals(storesBefore - 2, shops.getAdapter().getItemCount());
+        left = ids("collect_stores", "store_id");
+        assertEquals(storesBefore - 2, left.size());
+        assertFalse(left.contains(storeIds.get(0)) || left.contains(storeIds.get(1)));
+        for (String id : storeIds) {
+            api("m=api&c=store&a=collectStore", "store_id", id);
+        }
+    }
 
     /** Job 4: footprints: list, edit, select all, delete. */
     @Test
     public void footprintsEditSelectAllAndDelete() {
-        signIn();
+        AppDriver.login(SEED, "abc12345");
         List<String> visited = ids("visits", "goods_id");
         Activity main = d.start(MainActivity.class);
         click(main, R.id.tab_me);
@@ -249,7 +336,7 @@ public class MineJobsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals(0, ids("visits", "goods_id").size());
         for (String id : visited) {
-            api("m=api&c=Goods&a=goodsInfo", new FormBody.Builder().add("id", id));
+            api("m=api&c=Goods&a=goodsInfo", "id", id);
         }
     }
 
@@ -423,29 +510,19 @@ public class MineJobsTest {
 
     // ------------------------------------------------------------------ preconditions
 
-    /** The seed user logged in on the server over HTTP, saved the way the app's own login code saves it. */
-    private static void signIn() {
-        String body = post("m=Api&c=Publics&a=loginQueue", new FormBody.Builder().add("account", SEED)
-                .add("passwd", "abc12345").add("scene", "1"));
-        LoginBean bean = new Gson().fromJson(body, LoginBean.class);
-        assertTrue(body, bean.isStatus());
-        new LoginUtils(app()).saveUser(bean);
-    }
-
     private static JsonObject userInfo() {
-        return new Gson().fromJson(api("m=api&c=User&a=userInfo", new FormBody.Builder()), JsonObject.class)
+        return new Gson().fromJson(api("m=api&c=User&a=userInfo"), JsonObject.class)
                 .getAsJsonObject("result");
     }
 
-    /** A call as the logged-in user (the server stand-in reads the token parameter). */
-    private static String api(String query, FormBody.Builder body) {
-        return post(query, body.add("token", UserManager.getUserToken(app())));
-    }
-
-    private static String post(String query, FormBody.Builder body) {
+    /** A call as the logged-in user (the server stand-in reads the token parameter); pairs are names and values. */
+    private static String api(String query, String... pairs) {
         try {
-            Request req = new Request.Builder().url(System.getProperty("shop.server") + "/index.php?" + query).post(body.build()).build();
-            return new OkHttpClient().newCall(req).execute().body().string();
+            StringBuilder form = new StringBuilder("token=" + UserManager.getUserToken(app()));
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            return AppDriver.post(query, form.toString());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

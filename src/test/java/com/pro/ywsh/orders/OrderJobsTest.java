@@ -66,7 +66,7 @@ public class OrderJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        OrderTestSupport.login(AppDriver.app());
+        OrderTestSupport.login();
     }
 
     /** MyFragment opens the list on a tab, as MyFragment does: intent_data = tab index. */

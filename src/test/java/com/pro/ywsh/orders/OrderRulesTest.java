@@ -56,7 +56,7 @@ public class OrderRulesTest {
 
     @Before
     public void signIn() throws Exception {
-        OrderTestSupport.login(AppDriver.app());
+        OrderTestSupport.login();
     }
 
     private static OrderBean order(int orderStatus, int payStatus, int shippingStatus, String detail) {

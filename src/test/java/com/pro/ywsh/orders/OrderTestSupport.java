@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -13,11 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.ywsh.R;
-import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.host.AppDriver;
 import com.pro.ywsh.model.bean.LoginBean;
 import com.pro.ywsh.ui.activity.order.MyOrderActivity;
@@ -28,13 +25,7 @@ import com.pro.ywsh.ui.activity.order.RefundListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -48,16 +39,9 @@ final class OrderTestSupport {
     private OrderTestSupport() {
     }
 
-    /** Logs the seed user in on the server stand-in (once) and saves the login as the app's login code does. */
-    static void login(Context context) throws Exception {
-        if (login == null) {
-            String body = post("Publics", "loginQueue", "account=13800138000&passwd=abc12345&scene=1");
-            login = new Gson().fromJson(body, LoginBean.class);
-            if (login == null || login.result == null) {
-                throw new IllegalStateException("login failed: " + body);
-            }
-        }
-        new LoginUtils(context).saveUser(login);
+    /** Logs the seed user in on the server stand-in and saves the login as the app's login code does. */
+    static void login() {
+        login = AppDriver.login("13800138000", "abc12345");
     }
 
     static String token() {
@@ -83,22 +67,7 @@ final class OrderTestSupport {
 
     /** Asks the shop API of the server stand-in (form post) and returns the answer's text. */
     static String post(String c, String a, String form) throws Exception {
-        URL url = new URL(System.getProperty("shop.server") + "/index.php?m=Api&c=" + c + "&a=" + a);
-        HttpURLConnection h = (HttpURLConnection) url.openConnection();
-        h.setRequestMethod("POST");
-        h.setDoOutput(true);
-        h.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = h.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = h.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
-            }
-        }
-        return buf.toString("UTF-8");
+        return AppDriver.post("m=Api&c=" + c + "&a=" + a, form);
     }
 
     /** The first row of a server table whose field equals value, or null. */

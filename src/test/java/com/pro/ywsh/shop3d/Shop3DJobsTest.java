@@ -12,12 +12,9 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pro.ywsh.R;
-import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.host.AppDriver;
-import com.pro.ywsh.model.bean.LoginBean;
 import com.pro.ywsh.ui.activity.MainActivity;
 import com.pro.ywsh.ui.activity.goods.ConfirmOrderActivity;
 import com.pro.ywsh.ui.activity.goods.ShopActivity;
@@ -32,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.server.ShopServer;
 
 /**
@@ -52,15 +46,9 @@ public class Shop3DJobsTest {
     }
 
     @Before
-    public void login() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        String json = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("shop.server") + "/index.php?m=Api&c=Publics&a=loginQueue")
-                .post(new FormBody.Builder().add("account", "13800138000").add("passwd", "abc12345").add("scene", "1").build())
-                .build()).execute().body().string();
-        new LoginUtils(AppDriver.app()).saveUser(new Gson().fromJson(json, LoginBean.class));
+    public void login() {
+        AppDriver.clicksEnabled();
+        AppDriver.login("13800138000", "abc12345");
         UnityPlayer.clearSentMessages();
     }
 

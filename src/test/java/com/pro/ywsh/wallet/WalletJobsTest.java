@@ -22,12 +22,10 @@ import com.google.gson.JsonObject;
 import com.pro.app.common.UserPrefs;
 import com.pro.ywsh.R;
 import com.pro.ywsh.common.UserManager;
-import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.face.MyContractListActivity;
 import com.pro.ywsh.face.RealNameActivity;
 import com.pro.ywsh.face.WebContractActivity;
 import com.pro.ywsh.host.AppDriver;
-import com.pro.ywsh.model.bean.LoginBean;
 import com.pro.ywsh.ui.activity.WebActivity;
 import com.pro.ywsh.ui.activity.order.OrderDetailsActivity;
 import com.pro.ywsh.ui.activity.wallet.CardBindActivity;
@@ -47,10 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * Issue 11: wallet, cards, points and card transactions, each from the screen that starts it,
  * against the server stand-in (seed user 13800138000). Balances are read back from the stand-in,
@@ -67,15 +61,9 @@ public class WalletJobsTest {
     }
 
     @Before
-    public void signIn() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        String body = post("m=Api&c=Publics&a=loginQueue", new FormBody.Builder().add("account", "13800138000")
-                .add("passwd", "abc12345").add("scene", "1"));
-        LoginBean bean = new Gson().fromJson(body, LoginBean.class);
-        assertTrue(body, bean.isStatus());
-        new LoginUtils(app()).saveUser(bean);
+    public void signIn() {
+        AppDriver.clicksEnabled();
+        AppDriver.login("13800138000", "abc12345");
     }
 
     /** Job 1: the wallet lists the shown balances; each row opens its screen, the title's right side the records. */
@@ -275,13 +263,8 @@ public class WalletJobsTest {
     }
 
     private static JsonObject api(String query) {
-        return new Gson().fromJson(post(query, new FormBody.Builder().add("token", UserManager.getUserToken(app()))), JsonObject.class);
-    }
-
-    private static String post(String query, FormBody.Builder body) {
         try {
-            Request req = new Request.Builder().url(System.getProperty("shop.server") + "/index.php?" + query).post(body.build()).build();
-            return new OkHttpClient().newCall(req).execute().body().string();
+            return new Gson().fromJson(AppDriver.post(query, "token=" + UserManager.getUserToken(app())), JsonObject.class);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -3,6 +3,7 @@ package com.pro.ywsh.ui.fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -211,6 +212,10 @@ public final class HomePageFragment extends BaseAppFragment<MainActivity> implem
             bundle.putInt("intent_type", i);
             goodsFragment.setArguments(bundle);
             mAdapter.addFragment(goodsFragment);
+        }
+        // the pages of an earlier load keep their tags, and the new adapter would show them in place of its own
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(mAdapter.getCount());

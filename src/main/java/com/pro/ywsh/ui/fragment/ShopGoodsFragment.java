@@ -85,7 +85,16 @@ public class ShopGoodsFragment extends BaseAppFragment {
         View emptyView = getEmptyView();
         if (emptyView != null)
             DisplayUtils.setMargins(emptyView, 0, DisplayUtils.dp2px(-30.0F), 0, 0);
-        EventBus.getDefault().post(new ShopEvent(mType, page, true));
+        if (getUserVisibleHint()) // the three tabs are made at once; only the one shown asks ShopActivity to load
+            EventBus.getDefault().post(new ShopEvent(mType, page, true));
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // a tab shown later hands ShopActivity its type and page, and asks for its first page if it has none yet
+        if (isVisibleToUser && goodsAdapter != null)
+            EventBus.getDefault().post(new ShopEvent(mType, page, Utils.isEmpty(goodsAdapter.data)));
     }
 
     @SuppressWarnings("all")

@@ -222,7 +222,7 @@ public class ConfirmOrderActivity extends BaseAppActivity{
                                 }
                                 adapter.setData(confirmOrderBean.result.storeShippingCartList);
 
-                                price=bean.result.total_amount;
+                                price=bean.result.order_amount;
                                 tvPayPrice.setText(String.format("¥%s", bean.result.order_amount));
                             }else {
                                 PayTypeActivity.startActivity(getBindingActivity(),price,bean.result.master_order_sn,"","");
