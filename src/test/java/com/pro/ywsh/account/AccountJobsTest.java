@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.pro.app.common.UserPrefs;
@@ -26,7 +25,6 @@ import com.pro.ywsh.R;
 import com.pro.ywsh.common.UserManager;
 import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.host.AppDriver;
-import com.pro.ywsh.model.bean.LoginBean;
 import com.pro.ywsh.ui.activity.GuideActivity;
 import com.pro.ywsh.ui.activity.MainActivity;
 import com.pro.ywsh.ui.activity.TestTokenActivity;
@@ -164,7 +162,7 @@ public class AccountJobsTest {
     /** Job 3: typing 123451 as the new password while logged out opens the token entry, which logs in. */
     @Test
     public void hiddenTokenEntryLogsIn() {
-        String token = serverLogin("13500000004").result.token;
+        String token = AppDriver.smsLogin("13500000004").result.token;
         ForgetActivity forget = d.start(ForgetActivity.class);
         type(forget, R.id.etPwd, "123451");
         TestTokenActivity entry = (TestTokenActivity) d.follow();
@@ -419,22 +417,8 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------ preconditions
 
-    /** Logs mobile in on the server with an SMS code (a new mobile is registered) over HTTP. */
-    private static LoginBean serverLogin(String mobile) {
-        String body;
-        try {
-            AppDriver.post("m=Home&c=Api&a=send_validate_code", "mobile=" + mobile + "&scene=8");
-            body = AppDriver.post("m=Api&c=Publics&a=loginQueue", "account=" + mobile + "&passwd=" + ShopServer.lastSmsCode(mobile) + "&scene=8");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        LoginBean bean = new Gson().fromJson(body, LoginBean.class);
-        assertTrue(body, bean.isStatus());
-        return bean;
-    }
-
     /** A logged-in user, saved the way the app's own login code saves it. */
     private static void signIn(String mobile) {
-        new LoginUtils(app()).saveUser(serverLogin(mobile));
+        new LoginUtils(app()).saveUser(AppDriver.smsLogin(mobile));
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pro.ywsh.R;
-import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.host.AppDriver;
 import com.pro.ywsh.model.bean.GoodsDetailsBean;
 import com.pro.ywsh.model.bean.LoginBean;
@@ -40,15 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import standin.server.ShopServer;
 
 /** Issue 7: goods details, the spec dialog and add to cart, the shop screens, the cart tab and screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCartJobsTest {
-
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     private LoginBean user;
 
@@ -61,24 +55,13 @@ public class GoodsCartJobsTest {
     @Before
     public void freshUser() throws Exception {
         AppDriver.clicksEnabled();
-        String mobile = "1370" + String.format("%07d", NEXT.incrementAndGet() % 10000000);
-        AppDriver.post("m=Api&c=Api&a=send_validate_code", "mobile=" + mobile + "&scene=8");
-        String body = AppDriver.post("m=Api&c=Publics&a=loginQueue",
-                "account=" + mobile + "&passwd=" + ShopServer.lastSmsCode(mobile) + "&scene=8");
-        user = new Gson().fromJson(body, LoginBean.class);
-        new LoginUtils(AppDriver.app()).saveUser(user);
+        user = AppDriver.freshUser();
     }
 
     // ------------------------------------------------------------------ helpers
 
     private List<JsonObject> rows(String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : ShopServer.table(table)) {
-            if (user.result.user_id.equals(o.get("user_id").getAsString())) {
-                out.add(o);
-            }
-        }
-        return out;
+        return AppDriver.rows(table, user);
     }
 
     private void addToCartOnServer(String goodsId, String itemId, int num) throws Exception {

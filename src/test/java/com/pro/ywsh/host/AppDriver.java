@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.model.bean.LoginBean;
 
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.ShopServer;
 
@@ -49,6 +51,7 @@ import standin.server.ShopServer;
 public class AppDriver {
 
     private static ShopServer server;
+    private static final AtomicInteger NEXT_MOBILE = new AtomicInteger((int) (System.nanoTime() % 1000000));
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
 
@@ -172,6 +175,39 @@ public class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs the mobile in on the server stand-in with an SMS code (a new mobile is registered); the login is not saved. */
+    public static LoginBean smsLogin(String mobile) {
+        try {
+            post("m=Api&c=Api&a=send_validate_code", "mobile=" + mobile + "&scene=8");
+            String body = post("m=Api&c=Publics&a=loginQueue", "account=" + mobile + "&passwd=" + ShopServer.lastSmsCode(mobile) + "&scene=8");
+            LoginBean bean = new Gson().fromJson(body, LoginBean.class);
+            if (bean == null || bean.result == null) {
+                throw new IllegalStateException("login failed: " + body);
+            }
+            return bean;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new user of the caller's own (no address, cart or pay password), logged in and saved as the app saves a login. */
+    public static LoginBean freshUser() {
+        LoginBean bean = smsLogin("1390" + String.format("%07d", NEXT_MOBILE.incrementAndGet() % 10000000));
+        new LoginUtils(app()).saveUser(bean);
+        return bean;
+    }
+
+    /** The rows of the server stand-in's table that belong to the user. */
+    public static List<JsonObject> rows(String table, LoginBean user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : ShopServer.table(table)) {
+            if (user.result.user_id.equals(o.get("user_id").getAsString())) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** Posts a url-encoded form to the server stand-in's index.php?query and returns the answer's text. */

@@ -19,11 +19,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pro.ywsh.R;
-import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.host.AppDriver;
 import com.pro.ywsh.model.bean.LoginBean;
 import com.pro.ywsh.ui.activity.MainActivity;
@@ -47,18 +45,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.ShopServer;
 
 /** Issue 8: order confirmation from the cart, the pay screen (SDK, balance with pay password, timeout, cancel) and pay success. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
-
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     private final AppDriver d = new AppDriver();
     private LoginBean user;
@@ -77,12 +71,7 @@ public class PayJobsTest {
 
     /** A user of the test's own, registered by SMS code: no address, no cart, no pay password. */
     private void freshUser() throws Exception {
-        String mobile = "1350" + String.format("%07d", NEXT.incrementAndGet() % 10000000);
-        AppDriver.post("m=Api&c=Api&a=send_validate_code", "mobile=" + mobile + "&scene=8");
-        String body = AppDriver.post("m=Api&c=Publics&a=loginQueue",
-                "account=" + mobile + "&passwd=" + ShopServer.lastSmsCode(mobile) + "&scene=8");
-        user = new Gson().fromJson(body, LoginBean.class);
-        new LoginUtils(AppDriver.app()).saveUser(user);
+        user = AppDriver.freshUser();
     }
 
     /** The app as the launcher starts it (the splash loads the regions that name an address's places), then the main screen. */
@@ -120,13 +109,7 @@ public class PayJobsTest {
     }
 
     private List<JsonObject> mine(String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : ShopServer.table(table)) {
-            if (user.result.user_id.equals(o.get("user_id").getAsString())) {
-                out.add(o);
-            }
-        }
-        return out;
+        return AppDriver.rows(table, user);
     }
 
     private static JsonObject order(String master) {
