@@ -165,6 +165,19 @@ public final class ShopServer {
         }
     }
 
+    /** Puts a copy of row in place of the table's row with the same idKey (appended when none); returns the row replaced, or null. */
+    public static JsonObject putRow(String name, String idKey, JsonObject row) {
+        Db db = db();
+        synchronized (db) {
+            List<JsonObject> t = db.t(name);
+            for (int i = 0; i < t.size(); i++) {
+                if (J.eq(t.get(i), idKey, J.s(row, idKey))) return t.set(i, row.deepCopy());
+            }
+            t.add(row.deepCopy());
+            return null;
+        }
+    }
+
     // ---------------------------------------------------------------- routing
 
     void route(String ca, boolean login, Route r) {

@@ -32,6 +32,7 @@ import com.pro.ywsh.ui.activity.goods.GoodsDetailsActivity;
 import com.pro.ywsh.ui.activity.goods.ShopActivity;
 import com.pro.ywsh.ui.activity.search.SearchActivity;
 import com.pro.ywsh.ui.activity.search.SearchGoodsListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.server.ShopServer;
 
 /** Issue 6: the home tab, the categories tab, search and its result list, web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -297,5 +300,40 @@ public class HomeSearchTest {
         Intent shop = nextStarted();
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("intent_type"));
+    }
+
+    @Test
+    public void aNewerDefaultVersionShowsTheUpdateDialogWhoseButtonOpensTheDownload() {
+        JsonObject seeded = null;
+        for (JsonObject v : ShopServer.table("versions")) {
+            if (v.get("type").getAsInt() == 2) {
+                seeded = v;
+            }
+        }
+        JsonObject offered = seeded.deepCopy();
+        offered.addProperty("version", "3.3.0");
+        offered.addProperty("is_default", 1);
+        offered.addProperty("remarks", "3.3.0：新增直播购物");
+        ShopServer.putRow("versions", "id", offered);
+        try {
+            AppDriver d = new AppDriver();
+            MainActivity main = d.start(MainActivity.class);
+            d.settle(1000);
+            List<String> shown = AppDriver.texts(main);
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("发现新版本", "3.3.0：新增直播购物", "立即更新")));
+
+            while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
+                // what the home page started while loading
+            }
+            main.findViewById(R.id.tv_update_btn).performClick();
+            // no app market entry for this device's brand: the download URL opens in a viewer
+            Intent download = shadowOf(AppDriver.app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(offered.get("url").getAsString(), download.getDataString());
+            d.settle(600);
+            assertFalse(joined(main), AppDriver.texts(main).contains("发现新版本"));
+        } finally {
+            ShopServer.putRow("versions", "id", seeded);
+        }
     }
 }
