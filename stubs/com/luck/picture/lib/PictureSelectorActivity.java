@@ -15,14 +15,11 @@ import android.os.Bundle;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import standin.image.PlaceholderPng;
 
 public class PictureSelectorActivity extends Activity {
     static final String EXTRA_MAX = "stand_in_max_select_num";
@@ -75,51 +72,7 @@ public class PictureSelectorActivity extends Activity {
             n = ++made;
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + "_" + n + ".png");
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < SIZE; y++) {
-            raw.write(0);
-            for (int x = 0; x < SIZE; x++) {
-                int rgb = Math.abs(x - y) < 30 ? 0xE8603C : 0xF3EFE6;
-                raw.write(rgb >> 16);
-                raw.write((rgb >> 8) & 0xFF);
-                raw.write(rgb & 0xFF);
-            }
-        }
-        ByteArrayOutputStream packed = new ByteArrayOutputStream();
-        DeflaterOutputStream deflater = new DeflaterOutputStream(packed);
-        deflater.write(raw.toByteArray());
-        deflater.close();
-
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(header);
-        h.writeInt(SIZE);
-        h.writeInt(SIZE);
-        h.writeByte(8);
-        h.writeByte(2);
-        h.writeByte(0);
-        h.writeByte(0);
-        h.writeByte(0);
-
-        DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-        try {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            chunk(out, "IHDR", header.toByteArray());
-            chunk(out, "IDAT", packed.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-        } finally {
-            out.close();
-        }
+        PlaceholderPng.write(file, SIZE, SIZE, (x, y) -> Math.abs(x - y) < 30 ? 0xE8603C : 0xF3EFE6);
         return file;
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        byte[] name = type.getBytes("US-ASCII");
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        out.writeInt(data.length);
-        out.write(name);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
     }
 }

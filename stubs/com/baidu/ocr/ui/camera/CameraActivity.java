@@ -10,13 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import standin.image.PlaceholderPng;
 
 public class CameraActivity extends Activity {
     private static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
@@ -51,57 +48,15 @@ public class CameraActivity extends Activity {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < HEIGHT; y++) {
-            raw.write(0);
-            for (int x = 0; x < WIDTH; x++) {
-                int rgb = 0xDDEAF6;
-                if (y < 40) {
-                    rgb = 0x4A7DB5;
-                } else if (x > 300 && x < 400 && y > 70 && y < 220) {
-                    rgb = 0xA0A8B0;
-                } else if (x > 30 && x < 260 && (y - 80) % 30 < 10 && y < 230) {
-                    rgb = 0x5A5A5A;
-                }
-                raw.write(rgb >> 16);
-                raw.write((rgb >> 8) & 0xFF);
-                raw.write(rgb & 0xFF);
+        PlaceholderPng.write(file, WIDTH, HEIGHT, (x, y) -> {
+            if (y < 40) {
+                return 0x4A7DB5;
+            } else if (x > 300 && x < 400 && y > 70 && y < 220) {
+                return 0xA0A8B0;
+            } else if (x > 30 && x < 260 && (y - 80) % 30 < 10 && y < 230) {
+                return 0x5A5A5A;
             }
-        }
-        ByteArrayOutputStream packed = new ByteArrayOutputStream();
-        DeflaterOutputStream deflater = new DeflaterOutputStream(packed);
-        deflater.write(raw.toByteArray());
-        deflater.close();
-
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(header);
-        h.writeInt(WIDTH);
-        h.writeInt(HEIGHT);
-        h.writeByte(8);
-        h.writeByte(2);
-        h.writeByte(0);
-        h.writeByte(0);
-        h.writeByte(0);
-
-        DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-        try {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            chunk(out, "IHDR", header.toByteArray());
-            chunk(out, "IDAT", packed.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-        } finally {
-            out.close();
-        }
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        byte[] name = type.getBytes("US-ASCII");
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        out.writeInt(data.length);
-        out.write(name);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
+            return 0xDDEAF6;
+        });
     }
 }

@@ -25,7 +25,6 @@ import com.pro.ywsh.R;
 import com.pro.ywsh.common.UserManager;
 import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.host.AppDriver;
-import com.pro.ywsh.ui.activity.GuideActivity;
 import com.pro.ywsh.ui.activity.MainActivity;
 import com.pro.ywsh.ui.activity.TestTokenActivity;
 import com.pro.ywsh.ui.activity.login.BindPhoneActivity;
@@ -353,23 +352,13 @@ public class AccountJobsTest {
     }
 
     /**
-     * The launcher's start with storage already allowed; splash time passes; the guide is swiped to its end.
+     * The launcher's start (AppDriver.toMain), then the splash's later requests.
      * Returns the top screen: MainActivity, or the login screen that the cart page's request opens over it.
      */
     private Activity toMain() {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        d.launch();
-        d.settle(4500);
-        Activity top = d.follow();
-        if (top instanceof GuideActivity) {
-            ViewPager vp = top.findViewById(R.id.guide_vp);
-            vp.setCurrentItem(vp.getAdapter().getCount() - 1);
-            d.settle(300);
-            click(top, R.id.tv_go_home);
-            top = d.follow();
-        }
+        d.toMain();
         d.settle(1500);
-        top = d.follow();
+        Activity top = d.follow();
         assertNotNull(MainActivity.instance);
         return top;
     }

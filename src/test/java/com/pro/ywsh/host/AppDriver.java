@@ -2,6 +2,7 @@ package com.pro.ywsh.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +25,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.pro.ywsh.R;
 import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.model.bean.LoginBean;
+import com.pro.ywsh.ui.activity.GuideActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -81,6 +85,26 @@ public class AppDriver {
         }
         main.setComponent(new ComponentName(app(), found.get(0).activityInfo.name));
         return start(main);
+    }
+
+    /**
+     * The launcher's start with storage already allowed: splash time passes, and the guide, when it
+     * shows, is paged to its end and left by its button. Returns the screen then on top.
+     */
+    public Activity toMain() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        launch();
+        settle(4500);
+        Activity top = follow();
+        if (top instanceof GuideActivity) {
+            ViewPager pages = top.findViewById(R.id.guide_vp);
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            settle(300);
+            top.findViewById(R.id.tv_go_home).performClick();
+            settle(600);
+            top = follow();
+        }
+        return top;
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -31,7 +30,6 @@ import com.pro.ywsh.model.Event.AddressChooseEvent;
 import com.pro.ywsh.model.bean.GoodsCollectionBean;
 import com.pro.ywsh.model.bean.StoreCollectionBean;
 import com.pro.ywsh.model.entiy.CityEntity;
-import com.pro.ywsh.ui.activity.GuideActivity;
 import com.pro.ywsh.ui.activity.MainActivity;
 import com.pro.ywsh.ui.activity.goods.GoodsDetailsActivity;
 import com.pro.ywsh.ui.activity.goods.ShopActivity;
@@ -372,19 +370,9 @@ public class MineJobsTest {
         return AppDriver.app();
     }
 
-    /** The launcher's start with storage already allowed; splash time passes; the guide is swiped to its end. */
+    /** The launcher's start (AppDriver.toMain), on the main screen. */
     private Activity toMain() {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        d.launch();
-        d.settle(4500);
-        Activity top = d.follow();
-        if (top instanceof GuideActivity) {
-            ViewPager vp = top.findViewById(R.id.guide_vp);
-            vp.setCurrentItem(vp.getAdapter().getCount() - 1);
-            d.settle(300);
-            click(top, R.id.tv_go_home);
-            top = d.follow();
-        }
+        Activity top = d.toMain();
         assertTrue(String.valueOf(top), top instanceof MainActivity);
         return top;
     }
