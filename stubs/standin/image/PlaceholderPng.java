@@ -1,6 +1,7 @@
 /*
- * Shared by the device stand-ins (Baidu OCR's camera, the picture selector): writes a plain image
- * made for the purpose as an 8-bit RGB PNG, each pixel's colour given by the caller.
+ * Shared by the device stand-ins (Baidu OCR's camera, the picture selector) and the server stand-in's
+ * /img/ images: makes a plain image made for the purpose as an 8-bit RGB PNG, each pixel's colour
+ * given by the caller.
  */
 package standin.image;
 
@@ -20,6 +21,16 @@ public final class PlaceholderPng {
 
     /** Writes a width x height PNG whose pixel (x, y) has the colour rgb.applyAsInt(x, y) (0xRRGGBB). */
     public static void write(File file, int width, int height, IntBinaryOperator rgb) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            out.write(bytes(width, height, rgb));
+        } finally {
+            out.close();
+        }
+    }
+
+    /** The bytes of a width x height PNG whose pixel (x, y) has the colour rgb.applyAsInt(x, y) (0xRRGGBB). */
+    public static byte[] bytes(int width, int height, IntBinaryOperator rgb) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < height; y++) {
             raw.write(0);
@@ -45,15 +56,13 @@ public final class PlaceholderPng {
         h.writeByte(0);
         h.writeByte(0);
 
-        DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-        try {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            chunk(out, "IHDR", header.toByteArray());
-            chunk(out, "IDAT", packed.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-        } finally {
-            out.close();
-        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(png);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", packed.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return png.toByteArray();
     }
 
     private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {

@@ -86,6 +86,12 @@ final class Db {
         return out;
     }
 
+    /** The user's row of table whose key is value, or null. */
+    JsonObject own(String table, String uid, String key, Object value) {
+        for (JsonObject o : where(table, "user_id", uid)) if (J.eq(o, key, value)) return o;
+        return null;
+    }
+
     /** Adds a row with the next free numeric id in idKey. */
     JsonObject insert(String table, String idKey, JsonObject row) {
         long max = 0;
@@ -203,8 +209,7 @@ final class Db {
 
     /** A user's wallet entry by code (cardPay, goldPay, ...), or null. */
     JsonObject property(String uid, String code) {
-        for (JsonObject p : where("property", "user_id", uid)) if (J.eq(p, "code", code)) return p;
-        return null;
+        return own("property", uid, "code", code);
     }
 
     void logProperty(String uid, String code, double value, String action, String desc, String orderSn) {

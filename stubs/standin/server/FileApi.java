@@ -6,12 +6,10 @@
  */
 package standin.server;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import standin.image.PlaceholderPng;
 
 final class FileApi extends Api {
 
@@ -56,46 +54,8 @@ final class FileApi extends Api {
 
     /** A 48x48 PNG of one colour. */
     static byte[] png(int seed) throws IOException {
-        int w = 48, h = 48;
-        byte r = (byte) (80 + (seed & 0x7f)), g = (byte) (80 + ((seed >> 8) & 0x7f)), b = (byte) (80 + ((seed >> 16) & 0x7f));
-        byte[] raw = new byte[h * (1 + w * 3)];
-        for (int y = 0, p = 0; y < h; y++) {
-            raw[p++] = 0;
-            for (int x = 0; x < w; x++) {
-                raw[p++] = r;
-                raw[p++] = g;
-                raw[p++] = b;
-            }
-        }
-        Deflater d = new Deflater();
-        d.setInput(raw);
-        d.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!d.finished()) z.write(buf, 0, d.deflate(buf));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        DataOutputStream ds = new DataOutputStream(ihdr);
-        ds.writeInt(w);
-        ds.writeInt(h);
-        ds.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(out, "IHDR", ihdr.toByteArray());
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream ds = new DataOutputStream(out);
-        ds.writeInt(data.length);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        ds.write(t);
-        ds.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        ds.writeInt((int) crc.getValue());
+        int rgb = (80 + (seed & 0x7f)) << 16 | (80 + ((seed >> 8) & 0x7f)) << 8 | (80 + ((seed >> 16) & 0x7f));
+        return PlaceholderPng.bytes(48, 48, (x, y) -> rgb);
     }
 
     /** A one-page PDF that shows its name. */

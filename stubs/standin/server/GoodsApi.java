@@ -128,10 +128,10 @@ final class GoodsApi extends Api {
         JsonArray recommend = new JsonArray();
         for (JsonObject o : db.t("goods"))
             if (o != g && (J.eq(o, "cat_id1", J.s(g, "cat_id1")) || J.eq(o, "store_id", J.s(g, "store_id")))) recommend.add(card(o));
-        JsonObject store = storeJson(db.store(J.s(g, "store_id")), uid);
+        JsonObject store = storeJson(db.store(J.s(g, "store_id")), uid), statistics = statistics(J.s(g, "goods_id"));
         JsonObject result = J.o("goods", goods, "gallery", gallery, "goods_attribute", J.a(g, "attributes"), "goods_spec_list", specList,
-                "spec_goods_price", prices, "recommend_goods", recommend, "store", store, "statistics", statistics(J.s(g, "goods_id")));
-        goods.add("comment_statistics", statistics(J.s(g, "goods_id")));
+                "spec_goods_price", prices, "recommend_goods", recommend, "store", store, "statistics", statistics);
+        goods.add("comment_statistics", statistics);
         return ok(result);
     }
 
@@ -179,16 +179,14 @@ final class GoodsApi extends Api {
     }
 
     private boolean collected(String table, String key, String id, String uid) {
-        if (uid.isEmpty()) return false;
-        for (JsonObject c : db.where(table, "user_id", uid)) if (J.eq(c, key, id)) return true;
-        return false;
+        return !uid.isEmpty() && db.own(table, uid, key, id) != null;
     }
 
     private JsonObject storeInfo(Req r) {
         JsonObject s = db.store(r.p("store_id"));
         if (s == null) return fail("店铺不存在");
         JsonObject info = storeJson(s, r.uid());
-        return ok(J.o("user_collect", collected("collect_stores", "store_id", J.s(s, "store_id"), r.uid()) ? 1 : 0, "store_info", info));
+        return ok(J.o("user_collect", J.i(info, "is_collect"), "store_info", info));
     }
 
     /** type 1 all, 2 new, 3 hot; paged from 0. */
@@ -204,11 +202,10 @@ final class GoodsApi extends Api {
     }
 
     private JsonObject toggle(Req r, String table, String key, String idKey, String id) {
-        for (JsonObject c : db.where(table, "user_id", r.uid())) {
-            if (J.eq(c, key, id)) {
-                db.t(table).remove(c);
-                return ok("已取消收藏", null);
-            }
+        JsonObject c = db.own(table, r.uid(), key, id);
+        if (c != null) {
+            db.t(table).remove(c);
+            return ok("已取消收藏", null);
         }
         db.insert(table, idKey, J.o("user_id", Integer.parseInt(r.uid()), key, Integer.parseInt(id), "add_time", Db.now()));
         return ok("收藏成功", null);

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,7 +184,7 @@ final class Req {
     List<Upload> files(String field) {
         List<Upload> out = new ArrayList<>();
         for (Upload u : files) if (u.field != null && (u.field.equals(field) || u.field.equals(field + "[]"))) out.add(u);
-        return field == null ? Collections.unmodifiableList(files) : out;
+        return out;
     }
 
     String bodyText() {

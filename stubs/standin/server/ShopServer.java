@@ -104,11 +104,6 @@ public final class ShopServer {
 
     // ---------------------------------------------------------------- test hooks (tests only)
 
-    /** The server started last. */
-    public static ShopServer current() {
-        return current;
-    }
-
     private static Db db() {
         ShopServer s = current;
         if (s == null) throw new IllegalStateException("no shop stand-in is running");

@@ -87,8 +87,7 @@ final class TeamApi extends Api {
         team.addProperty("front_status_desc", J.i(t, "status") == 1 ? "拼团进行中" : "活动已结束");
         team.add("team_goods_item", items);
         team.add("goods", goods);
-        boolean collect = false;
-        for (JsonObject c : db.where("collect_goods", "user_id", r.uid())) collect |= J.eq(c, "goods_id", J.s(g, "goods_id"));
+        boolean collect = db.own("collect_goods", r.uid(), "goods_id", J.s(g, "goods_id")) != null;
         return ok(J.o("collect", collect ? 1 : 0, "store", new GoodsApi(db).storeJson(db.store(J.s(g, "store_id")), r.uid()), "team", team));
     }
 
@@ -100,10 +99,7 @@ final class TeamApi extends Api {
             items.add(J.o("teamId", J.s(f, "found_id"), "name", J.s(u, "nickname"), "headUrl", J.s(u, "head_pic"), "requiredCount", J.i(f, "need"),
                     "joinedCount", joined(f), "remaining", remainingMs(f), "active", true));
         }
-        JsonObject o = status(1, "获取成功", null);
-        o.remove("result");
-        o.add("spec", J.o("name", "正在拼团", "count", items.size(), "items", items));
-        return o;
+        return envelope(1, "获取成功", "spec", J.o("name", "正在拼团", "count", items.size(), "items", items));
     }
 
     private static JsonObject envelope(int status, String msg, String key, JsonObject body) {

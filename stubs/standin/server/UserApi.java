@@ -117,8 +117,7 @@ final class UserApi extends Api {
             user = newUser(mobile, r.p("head_pic"), r.p("name").isEmpty() ? "用户" + mobile.substring(7) : r.p("name"));
             user.addProperty("sex", r.i("gender", 0));
         }
-        for (JsonObject t : db.where("third", "user_id", J.s(user, "user_id")))
-            if (J.eq(t, "oauth", from)) return fail("该手机号已绑定其他账号");
+        if (db.own("third", J.s(user, "user_id"), "oauth", from) != null) return fail("该手机号已绑定其他账号");
         db.insert("third", "tu_id", J.o("user_id", J.i(user, "user_id"), "oauth", from, "openid", r.p("openid"), "nickname", r.p("name")));
         return loggedIn(user);
     }

@@ -183,16 +183,11 @@ final class WalletApi extends Api {
         return ok(out);
     }
 
-    private JsonObject userContract(String uid, String code) {
-        for (JsonObject c : db.where("user_contracts", "user_id", uid)) if (J.eq(c, "code", code)) return c;
-        return null;
-    }
-
     private JsonObject contract(Req r) {
         JsonObject t = db.find("contracts", "code", r.p("code"));
         if (t == null) return fail("合同不存在");
         JsonObject o = t.deepCopy();
-        JsonObject mine = userContract(r.uid(), r.p("code"));
+        JsonObject mine = db.own("user_contracts", r.uid(), "code", r.p("code"));
         o.addProperty("status", mine == null ? 0 : J.i(mine, "status"));
         return ok(o);
     }
@@ -203,7 +198,7 @@ final class WalletApi extends Api {
         List<Req.Upload> f = r.files("sign");
         if (f.isEmpty()) f = r.files;
         if (f.isEmpty()) return fail("请先签名");
-        JsonObject c = userContract(r.uid(), r.p("code"));
+        JsonObject c = db.own("user_contracts", r.uid(), "code", r.p("code"));
         if (c == null) c = db.insert("user_contracts", "user_contract_id", J.o("user_id", Integer.parseInt(r.uid()), "code", J.s(t, "code"),
                 "title", J.s(t, "title"), "content", J.s(t, "content"), "hand_img", "", "time", String.valueOf(Db.now())));
         c.addProperty("sign", db.saveUpload(f.get(0)));

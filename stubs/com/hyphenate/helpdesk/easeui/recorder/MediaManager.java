@@ -1,21 +1,13 @@
 /*
  * Stand-in for the customer-service SDK's UI kit class
  * com.hyphenate.helpdesk.easeui.recorder.MediaManager (Easemob kefu easeui, served by no registry
- * here): the voice player; this app records and plays no voice messages, so release() only lets go
- * of a player if one was made.
+ * here): the voice player; this app records and plays no voice messages, so no player is ever
+ * made and release() has nothing to let go of.
  */
 package com.hyphenate.helpdesk.easeui.recorder;
 
-import android.media.MediaPlayer;
-
 public class MediaManager {
 
-    private static MediaPlayer mediaPlayer;
-
     public static void release() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
     }
 }

@@ -96,7 +96,7 @@ public class ApiClient {
                     .create(ApiService.class);
         } catch (Exception e) {
             apiService = RetrofitHelper.create()
-                    .setBaseUrl(ApiUrls.resolve("http://shop-api.example/"))
+                    .setBaseUrl("http://shop-api.example/")
                     .setCacheOverride(true)
                     .setCache(40L, 60)
                     .setMaxAge(60)
@@ -109,7 +109,7 @@ public class ApiClient {
 
     private ApiService getFaceService() {
         ApiService apiService = RetrofitHelper.create()
-                .setBaseUrl(ApiUrls.resolve("http://203.0.113.10:9091/"))
+                .setBaseUrl("http://203.0.113.10:9091/")
                 .setAddCommonHeaders(false)
                 .setCacheOverride(true)
                 .setCache(40L, 60)
@@ -122,7 +122,7 @@ public class ApiClient {
 
     private ApiService getCulService() {
         ApiService apiService = RetrofitHelper.create()
-                .setBaseUrl(ApiUrls.resolve("https://card-service.example/api/"))
+                .setBaseUrl("https://card-service.example/api/")
                 .setCacheOverride(true)
                 .setCache(40L, 60)
                 .setMaxAge(60)
@@ -151,7 +151,7 @@ public class ApiClient {
         if (TextUtils.isEmpty(rootUrl)) {
             rootUrl = "http://shop-api.example/";
         }
-        return ApiUrls.resolve(rootUrl);
+        return rootUrl;
     }
 
     public void fetchFirst(int blockId, ResultSubscriber<FirstBean> subscriber) {

@@ -242,7 +242,7 @@ public class RetrofitHelper {
 
         OkHttpClient clients = client.build();
         return new Retrofit.Builder()
-                .baseUrl(instance.baseUrl)
+                .baseUrl(ApiUrls.resolve(instance.baseUrl))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(clients)

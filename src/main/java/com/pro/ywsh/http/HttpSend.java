@@ -3,7 +3,6 @@ package com.pro.ywsh.http;
 import android.app.Activity;
 
 import com.pro.remote.http.ApiService;
-import com.pro.remote.http.ApiUrls;
 import com.pro.remote.http.RetrofitHelper;
 import com.pro.remote.http.SubscriptionTrackerImpl;
 import com.pro.ywsh.base.MyApplication;
@@ -74,7 +73,7 @@ public class HttpSend {
 
 
     private ApiService getBaseApi(){
-        return RetrofitHelper.create().setBaseUrl(ApiUrls.resolve("https://shop-api.example/"))
+        return RetrofitHelper.create().setBaseUrl("https://shop-api.example/")
                 .setCacheOverride(true)
                 .setCache(40L, 60)
                 .setMaxAge(60)
@@ -84,7 +83,7 @@ public class HttpSend {
     }
 
     private ApiService getCardApi(){
-        return RetrofitHelper.create().setBaseUrl(ApiUrls.resolve("https://card-api.example/service/"))
+        return RetrofitHelper.create().setBaseUrl("https://card-api.example/service/")
                 .setCacheOverride(true)
                 .setCache(40L, 60)
                 .setMaxAge(60)

@@ -74,15 +74,11 @@ public class MultipleStatusLayout extends FrameLayout {
     }
 
     public void showEmpty() {
-        if (emptyText != null) emptyText.setText(defaultEmptyText);
-        if (emptyImage != null) emptyImage.setImageDrawable(defaultEmptyImage);
-        showStatus(emptyView);
+        showEmpty(null, 0);
     }
 
     public void showEmpty(String text) {
-        if (emptyText != null) emptyText.setText(TextUtils.isEmpty(text) ? defaultEmptyText : text);
-        if (emptyImage != null) emptyImage.setImageDrawable(defaultEmptyImage);
-        showStatus(emptyView);
+        showEmpty(text, 0);
     }
 
     /**
@@ -101,8 +97,7 @@ public class MultipleStatusLayout extends FrameLayout {
     }
 
     public void showError() {
-        if (errorText != null) errorText.setText(defaultErrorText);
-        showStatus(errorView);
+        showError(null);
     }
 
     public void showError(String text) {

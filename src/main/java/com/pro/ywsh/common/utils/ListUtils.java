@@ -10,22 +10,6 @@ import java.util.Map;
 
 public class ListUtils {
 
-    public static boolean isEmpty(Collection<?> list) {
-        return list == null || list.isEmpty();
-    }
-
-    public static boolean isEmpty(Map<?, ?> map) {
-        return map == null || map.isEmpty();
-    }
-
-    public static boolean isEmpty(Object[] array) {
-        return array == null || array.length == 0;
-    }
-
-    public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
-    }
-
     /**
      * Null, or an empty collection, map, array or text; any other object is not empty.
      */

@@ -5,18 +5,14 @@ package com.pro.ywsh.common.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
-
-import java.io.File;
 
 public class LocalCacheUtil {
 
     /**
-     * The decoded image at path, or null when there is no such file or it is no image.
+     * The decoded image at path, or null when there is no such file or it is no image
+     * (BitmapUtils.getDiskBitmap).
      */
     public static Bitmap getBitmapFromLocal(Context context, String path) {
-        if (TextUtils.isEmpty(path) || !new File(path).isFile()) return null;
-        return BitmapFactory.decodeFile(path);
+        return BitmapUtils.getDiskBitmap(path);
     }
 }

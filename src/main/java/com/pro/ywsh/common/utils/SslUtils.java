@@ -32,10 +32,6 @@ public class SslUtils {
         return ssfFactory;
     }
 
-    public static SSLSocketFactory createSslSocketFactory() {
-        return createSocketFactory();
-    }
-
     /**
      * Trust manager backed by the platform's default trust store.
      */

@@ -8,25 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.util.Collection;
-import java.util.Map;
 
 public class Utils {
-
-    public static boolean isEmpty(Collection<?> list) {
-        return ListUtils.isEmpty(list);
-    }
-
-    public static boolean isEmpty(Map<?, ?> map) {
-        return ListUtils.isEmpty(map);
-    }
-
-    public static boolean isEmpty(Object[] array) {
-        return ListUtils.isEmpty(array);
-    }
-
-    public static boolean isEmpty(CharSequence text) {
-        return ListUtils.isEmpty(text);
-    }
 
     public static boolean isEmpty(Object object) {
         return ListUtils.isEmpty(object);

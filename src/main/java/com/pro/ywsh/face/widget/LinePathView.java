@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.pro.ywsh.common.utils.ImageUtils;
+
 import java.io.IOException;
 
 public class LinePathView extends View {
@@ -83,16 +83,8 @@ public class LinePathView extends View {
     public void save(String filePath) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
-        File file = new File(filePath);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        FileOutputStream out = new FileOutputStream(file);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-        } finally {
-            out.close();
+        if (ImageUtils.saveBitmap(bitmap, filePath).isEmpty()) {
+            throw new IOException("cannot save " + filePath);
         }
     }
 }

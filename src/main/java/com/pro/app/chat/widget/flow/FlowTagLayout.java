@@ -2,13 +2,14 @@ package com.pro.app.chat.widget.flow;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
+
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * 流式标签布局: 子 View 从左到右排列, 放不下时换行
+ * 流式标签布局: 子 View 从左到右排列, 放不下时换行 (flexbox's wrapping row does the layout)
  */
-public class FlowTagLayout extends ViewGroup {
+public class FlowTagLayout extends FlexboxLayout {
 
     public FlowTagLayout(Context context) {
         this(context, null);
@@ -16,82 +17,6 @@ public class FlowTagLayout extends ViewGroup {
 
     public FlowTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int maxLineWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
-                : widthSize - getPaddingLeft() - getPaddingRight();
-        int lineWidth = 0, lineHeight = 0, width = 0, height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (lineWidth + childWidth > maxLineWidth && lineWidth > 0) {
-                width = Math.max(width, lineWidth);
-                height += lineHeight;
-                lineWidth = 0;
-                lineHeight = 0;
-            }
-            lineWidth += childWidth;
-            lineHeight = Math.max(lineHeight, childHeight);
-        }
-        width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
-        height += lineHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x + childWidth > maxRight && x > getPaddingLeft()) {
-                x = getPaddingLeft();
-                y += lineHeight;
-                lineHeight = 0;
-            }
-            int left = x + lp.leftMargin;
-            int top = y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += childWidth;
-            lineHeight = Math.max(lineHeight, childHeight);
-        }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
+        setFlexWrap(FlexWrap.WRAP);
     }
 }
