@@ -1,5 +1,8 @@
 package com.pro.ywsh.account;
 
+import static com.pro.ywsh.host.AppDriver.latestPopup;
+import static com.pro.ywsh.host.AppDriver.pickImageFor;
+import static com.pro.ywsh.host.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,11 +18,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.pro.app.common.UserPrefs;
 import com.pro.ywsh.R;
 import com.pro.ywsh.common.UserManager;
@@ -43,9 +44,7 @@ import com.pro.ywsh.ui.activity.mine.UserInfoActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ShopServer;
@@ -363,14 +362,6 @@ public class AccountJobsTest {
         return top;
     }
 
-    /** The picker stand-in runs for the result the screen asked for, and the result goes back to it. */
-    private void pickImageFor(Activity screen) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull(asked);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     private void click(Activity a, int id) {
         a.findViewById(id).performClick();
         d.settle(600);
@@ -386,22 +377,6 @@ public class AccountJobsTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static PopupWindow latestPopup() {
-        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        assertNotNull(p);
-        return p;
-    }
-
-    /** The first row of a server table whose field equals value, or null. */
-    private static JsonObject row(String table, String field, String value) {
-        for (JsonObject o : ShopServer.table(table)) {
-            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ preconditions

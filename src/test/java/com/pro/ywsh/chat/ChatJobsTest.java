@@ -97,7 +97,7 @@ public class ChatJobsTest {
 
         SetActivity set = d.start(SetActivity.class);
         click(set.findViewById(R.id.tv_logout));
-        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_true).performClick();
+        AppDriver.latestPopup().getContentView().findViewById(R.id.tv_true).performClick();
         d.settle(300);
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
 

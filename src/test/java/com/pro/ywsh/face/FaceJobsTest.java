@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.pro.app.common.UserPrefs;
 import com.pro.shop.R;
 import com.pro.ywsh.face.contractlist.ContractListAdapter;
@@ -31,9 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,9 +147,7 @@ public class FaceJobsTest {
         assertEquals("请上传手持身份证照片", ShadowToast.getTextOfLatestToast());
         d.settle(0);
         submit.findViewById(R.id.rl_camera).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(submit).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
-        shadowOf(submit).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.pickImageFor(submit);
         d.settle(0);
         // the system file chooser, a device here, hands back a PDF the user picked
         submit.findViewById(R.id.rl_contract).performClick();

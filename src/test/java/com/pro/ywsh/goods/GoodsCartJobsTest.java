@@ -1,5 +1,6 @@
 package com.pro.ywsh.goods;
 
+import static com.pro.ywsh.host.AppDriver.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -94,13 +95,6 @@ public class GoodsCartJobsTest {
         ViewGroup flex = groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.tfFlex);
         flex.getChildAt(item).performClick();
         d.settle(100);
-    }
-
-    private static Intent nextStarted() {
-        Intent next;
-        while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null && next.getComponent() == null) {
-        }
-        return next;
     }
 
     private static View cartRow(RecyclerView stores, int store, int line) {

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pro.shop.R;
 import com.pro.ywsh.host.AppDriver;
+import com.pro.ywsh.model.bean.LoginBean;
 import com.pro.ywsh.ui.activity.MainActivity;
 import com.pro.ywsh.ui.activity.goods.PayTypeActivity;
 import com.pro.ywsh.ui.activity.goods.activity.ConfirmActivityOrderActivity;
@@ -40,6 +41,7 @@ import standin.server.ShopServer;
 public class GroupBuyJobsTest {
 
     private final AppDriver d = new AppDriver();
+    private LoginBean seed;
 
     @BeforeClass
     public static void startServer() {
@@ -49,7 +51,7 @@ public class GroupBuyJobsTest {
     @Before
     public void login() {
         AppDriver.clicksEnabled();
-        AppDriver.login("13800138000", "abc12345");
+        seed = AppDriver.login("13800138000", "abc12345");
     }
 
     /** As the host does: an activity is up (MainActivity), then GoodsDoActivity with its extras over it. */
@@ -72,16 +74,10 @@ public class GroupBuyJobsTest {
         return String.join("|", AppDriver.texts(a));
     }
 
-    private static List<JsonObject> userRows(String table) {
-        List<JsonObject> rows = ShopServer.table(table);
-        rows.removeIf(r -> !"1".equals(r.get("user_id").getAsString()));
-        return rows;
-    }
-
     /** Whether user 1 holds goods 8 among the favourites on the server. */
-    private static boolean favourite() {
+    private boolean favourite() {
         boolean has = false;
-        for (JsonObject c : userRows("collect_goods")) has |= "8".equals(c.get("goods_id").getAsString());
+        for (JsonObject c : AppDriver.rows("collect_goods", seed)) has |= "8".equals(c.get("goods_id").getAsString());
         return has;
     }
 
@@ -108,7 +104,7 @@ public class GroupBuyJobsTest {
     @Test
     public void startingAGroupMakesAnUnpaidTeamOrderAndConfirmsIt() {
         GoodsDoActivity a = openGoods();
-        int orders = userRows("orders").size();
+        int orders = AppDriver.rows("orders", seed).size();
         a.findViewById(R.id.tvAcBuy).performClick();
         d.settle(300);
         View dialog = overlay(a);
@@ -116,7 +112,7 @@ public class GroupBuyJobsTest {
         flex.getChildAt(0).performClick();
         dialog.findViewById(R.id.tvTrue).performClick();
         d.settle(1000);
-        List<JsonObject> now = userRows("orders");
+        List<JsonObject> now = AppDriver.rows("orders", seed);
         assertEquals(orders + 1, now.size());
         JsonObject made = now.get(now.size() - 1);
         assertEquals(6, made.get("prom_type").getAsInt());
@@ -140,7 +136,7 @@ public class GroupBuyJobsTest {
         GoodsDoActivity goods = openGoods();
         goods.findViewById(R.id.layout_more).performClick();
         d.settle(300);
-        RecyclerView pop = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        RecyclerView pop = AppDriver.latestPopup().getContentView().findViewById(R.id.recyclerView);
         pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         pop.layout(0, 0, 1080, 1920);
         View row = null;

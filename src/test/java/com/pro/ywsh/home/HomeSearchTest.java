@@ -1,5 +1,6 @@
 package com.pro.ywsh.home;
 
+import static com.pro.ywsh.host.AppDriver.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,14 +81,6 @@ public class HomeSearchTest {
         ViewPager pages = main.findViewById(R.id.viewPager);
         return ((com.pro.ywsh.base.BaseFragmentAdapter<?>) pages.getAdapter()).getItem(pages.getCurrentItem())
                 .getView().findViewById(R.id.recyclerGoods);
-    }
-
-    /** The next activity started by name (the permission dialog's intent has none). */
-    private static Intent nextStarted() {
-        Intent next;
-        while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null && next.getComponent() == null) {
-        }
-        return next;
     }
 
     /** The goods names of the result list, in adapter order. */

@@ -1,5 +1,6 @@
 package com.pro.ywsh.home;
 
+import static com.pro.ywsh.host.AppDriver.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,14 +54,6 @@ public class StartPathTest {
     @Before
     public void clicksEnabled() {
         AppDriver.clicksEnabled();
-    }
-
-    /** The next activity started by name (the permission dialog's intent has none). */
-    private static Intent nextStarted() {
-        Intent next;
-        while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null && next.getComponent() == null) {
-        }
-        return next;
     }
 
     /** Launch, grant storage, let the 4 s pass: the screen that follows the splash. */

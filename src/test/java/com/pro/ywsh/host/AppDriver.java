@@ -1,5 +1,6 @@
 package com.pro.ywsh.host;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,8 +15,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.pro.ywsh.R;
 import com.pro.ywsh.common.utils.LoginUtils;
 import com.pro.ywsh.model.bean.LoginBean;
@@ -138,6 +142,15 @@ public class AppDriver {
         return null;
     }
 
+    /** The row shown at position, scrolled into view first. */
+    public View rowView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle(100);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", h);
+        return h.itemView;
+    }
+
     /** Lets ms of main-looper time pass, with real time for background work to come back. */
     public void settle(long ms) {
         long step = 100;
@@ -188,12 +201,7 @@ public class AppDriver {
     /** Logs the user in on the server stand-in over HTTP and saves the login as the app's own login code does. */
     public static LoginBean login(String mobile, String password) {
         try {
-            String body = post("m=Api&c=Publics&a=loginQueue", "account=" + mobile + "&passwd="
-                    + URLEncoder.encode(password, "UTF-8") + "&scene=1");
-            LoginBean bean = new Gson().fromJson(body, LoginBean.class);
-            if (bean == null || bean.result == null) {
-                throw new IllegalStateException("login failed: " + body);
-            }
+            LoginBean bean = loginQueue("account=" + mobile + "&passwd=" + URLEncoder.encode(password, "UTF-8") + "&scene=1");
             new LoginUtils(app()).saveUser(bean);
             return bean;
         } catch (java.io.IOException e) {
@@ -205,15 +213,19 @@ public class AppDriver {
     public static LoginBean smsLogin(String mobile) {
         try {
             post("m=Api&c=Api&a=send_validate_code", "mobile=" + mobile + "&scene=8");
-            String body = post("m=Api&c=Publics&a=loginQueue", "account=" + mobile + "&passwd=" + ShopServer.lastSmsCode(mobile) + "&scene=8");
-            LoginBean bean = new Gson().fromJson(body, LoginBean.class);
-            if (bean == null || bean.result == null) {
-                throw new IllegalStateException("login failed: " + body);
-            }
-            return bean;
+            return loginQueue("account=" + mobile + "&passwd=" + ShopServer.lastSmsCode(mobile) + "&scene=8");
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static LoginBean loginQueue(String form) throws java.io.IOException {
+        String body = post("m=Api&c=Publics&a=loginQueue", form);
+        LoginBean bean = new Gson().fromJson(body, LoginBean.class);
+        if (bean == null || bean.result == null) {
+            throw new IllegalStateException("login failed: " + body);
+        }
+        return bean;
     }
 
     /** A new user of the caller's own (no address, cart or pay password), logged in and saved as the app saves a login. */
@@ -232,6 +244,16 @@ public class AppDriver {
             }
         }
         return out;
+    }
+
+    /** The first row of the server stand-in's table whose field equals value, or null. */
+    public static JsonObject row(String table, String field, String value) {
+        for (JsonObject o : ShopServer.table(table)) {
+            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** Posts a url-encoded form to the server stand-in's index.php?query and returns the answer's text. */
@@ -277,6 +299,29 @@ public class AppDriver {
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
+    /** The picker stand-in runs for the result the screen asked for, and the result goes back to it. */
+    public static void pickImageFor(Activity screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The next activity that the screens asked for by name (a permission dialog's intent names none), taken, not started; or null. */
+    public static Intent nextStarted() {
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null && next.getComponent() == null) {
+        }
+        return next;
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow latestPopup() {
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        assertNotNull(p);
+        return p;
     }
 
     /** The texts of the visible text views of the activity, in layout order. */

@@ -1,5 +1,6 @@
 package com.pro.ywsh.mine;
 
+import static com.pro.ywsh.host.AppDriver.latestPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -457,12 +458,6 @@ public class MineJobsTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static PopupWindow latestPopup() {
-        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        assertNotNull(p);
-        return p;
     }
 
     /** The seed user's addresses on the server. */

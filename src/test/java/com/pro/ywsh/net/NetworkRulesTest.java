@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -122,9 +121,7 @@ public class NetworkRulesTest {
         d.start(MainActivity.class);
         d.settle(1500);
 
-        Intent next;
-        while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null && next.getComponent() == null) {
-        }
+        Intent next = AppDriver.nextStarted();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", UserPrefs.getToken(AppDriver.app()));

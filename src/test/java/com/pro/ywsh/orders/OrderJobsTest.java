@@ -1,12 +1,11 @@
 package com.pro.ywsh.orders;
 
+import static com.pro.ywsh.host.AppDriver.latestPopup;
+import static com.pro.ywsh.host.AppDriver.pickImageFor;
+import static com.pro.ywsh.host.AppDriver.row;
 import static com.pro.ywsh.orders.OrderTestSupport.checkout;
 import static com.pro.ywsh.orders.OrderTestSupport.click;
-import static com.pro.ywsh.orders.OrderTestSupport.latestPopup;
 import static com.pro.ywsh.orders.OrderTestSupport.nextStarted;
-import static com.pro.ywsh.orders.OrderTestSupport.pickImageFor;
-import static com.pro.ywsh.orders.OrderTestSupport.row;
-import static com.pro.ywsh.orders.OrderTestSupport.rowView;
 import static com.pro.ywsh.orders.OrderTestSupport.tabList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,7 +115,7 @@ public class OrderJobsTest {
 
         RecyclerView toPay = tabList(a, 1);
         assertEquals(Math.min(10, count("WAITPAY")), toPay.getAdapter().getItemCount());
-        assertEquals("待支付", text(rowView(d, toPay, 0), R.id.tvType));
+        assertEquals("待支付", text(d.rowView(toPay, 0), R.id.tvType));
     }
 
     /** Job 1: cancel a to-pay order from the list; the server holds it cancelled and the row goes. */
@@ -126,7 +125,7 @@ public class OrderJobsTest {
         MyOrderActivity a = myOrders(1);
         RecyclerView list = tabList(a, 1);
         int before = list.getAdapter().getItemCount();
-        click(d, rowView(d, list, 0).findViewById(R.id.tv_cancel));
+        click(d, d.rowView(list, 0).findViewById(R.id.tv_cancel));
         click(d, latestPopup().getContentView().findViewById(R.id.tv_sure));
         d.settle(1500);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
@@ -139,7 +138,7 @@ public class OrderJobsTest {
     public void payFromListOpensPayScreen() throws Exception {
         JsonObject order = checkout(false);
         MyOrderActivity a = myOrders(1);
-        click(d, rowView(d, tabList(a, 1), 0).findViewById(R.id.tv_pay));
+        click(d, d.rowView(tabList(a, 1), 0).findViewById(R.id.tv_pay));
         Intent pay = nextStarted();
         assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("total_amount").getAsString(), pay.getStringExtra("intent_data"));
@@ -151,7 +150,7 @@ public class OrderJobsTest {
     @Test
     public void remindToShipFromList() {
         MyOrderActivity a = myOrders(2);
-        View send = rowView(d, tabList(a, 2), 0).findViewById(R.id.tv_send);
+        View send = d.rowView(tabList(a, 2), 0).findViewById(R.id.tv_send);
         assertEquals(View.VISIBLE, send.getVisibility());
         click(d, send);
         assertEquals("已经提醒商家发货", ShadowToast.getTextOfLatestToast());
@@ -162,7 +161,7 @@ public class OrderJobsTest {
     public void logisticsAndConfirmReceiptFromList() {
         MyOrderActivity a = myOrders(3);
         RecyclerView list = tabList(a, 3);
-        View row = rowView(d, list, 0);
+        View row = d.rowView(list, 0);
         click(d, row.findViewById(R.id.tv_logistics));
         Intent logistics = nextStarted();
         assertEquals(LogisticsActivity.class.getName(), logistics.getComponent().getClassName());
@@ -232,7 +231,7 @@ public class OrderJobsTest {
         JsonObject order = checkout(true);
         OrderDetailsActivity details = OrderTestSupport.details(d, order.get("order_id").getAsString());
         RecyclerView goods = details.findViewById(R.id.recyclerView);
-        click(d, rowView(d, goods, 0).findViewById(R.id.tvRefund));
+        click(d, d.rowView(goods, 0).findViewById(R.id.tvRefund));
         RefundTypeActivity type = (RefundTypeActivity) d.follow();
         assertEquals(View.GONE, type.findViewById(R.id.llRefundGoods).getVisibility());
         click(d, type.findViewById(R.id.llRefundMoney));
@@ -241,10 +240,10 @@ public class OrderJobsTest {
         click(d, money.findViewById(R.id.tv_refund_reason));
         RecyclerView reasons = latestPopup().getContentView().findViewById(R.id.recyclerView);
         d.settle(200);
-        click(d, rowView(d, reasons, 5));
+        click(d, d.rowView(reasons, 5));
         assertEquals("不想买了", ((TextView) money.findViewById(R.id.tv_refund_reason)).getText().toString());
         RecyclerView photos = money.findViewById(R.id.recyclerImg);
-        click(d, rowView(d, photos, 0).findViewById(R.id.ivPhoto));
+        click(d, d.rowView(photos, 0).findViewById(R.id.ivPhoto));
         pickImageFor(money);
         d.settle(300);
         assertEquals(2, photos.getAdapter().getItemCount());
@@ -267,7 +266,7 @@ public class OrderJobsTest {
         d.settle(1500);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(AppDriver.texts(list).contains("明前西湖龙井 250g"));
-        click(d, rowView(d, rows, 0));
+        click(d, d.rowView(rows, 0));
         Activity a = d.follow();
         assertTrue(a instanceof RefundDetailsActivity);
         d.settle(1500);
@@ -305,18 +304,18 @@ public class OrderJobsTest {
         RecyclerView list = tabList(a, 4);
         int pos = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if ("麦饭石不粘炒锅".equals(text(rowView(d, list, i), R.id.tvTitle))) {
+            if ("麦饭石不粘炒锅".equals(text(d.rowView(list, i), R.id.tvTitle))) {
                 pos = i;
             }
         }
-        RecyclerView goods = rowView(d, list, pos).findViewById(R.id.recyclerView);
-        click(d, rowView(d, goods, 0).findViewById(R.id.tvAssess));
+        RecyclerView goods = d.rowView(list, pos).findViewById(R.id.recyclerView);
+        click(d, d.rowView(goods, 0).findViewById(R.id.tvAssess));
         PublishAssessActivity assess = (PublishAssessActivity) d.follow();
         d.settle(300);
         tap((MyRatingBar) assess.findViewById(R.id.myRatingBar1), 3);
         ((TextView) assess.findViewById(R.id.etContent)).setText("锅很好用，不粘");
         RecyclerView photos = assess.findViewById(R.id.recyclerView);
-        click(d, rowView(d, photos, 0).findViewById(R.id.ivPhoto));
+        click(d, d.rowView(photos, 0).findViewById(R.id.ivPhoto));
         pickImageFor(assess);
         d.settle(300);
         click(d, assess.findViewById(R.id.title_right));

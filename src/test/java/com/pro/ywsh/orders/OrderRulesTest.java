@@ -1,10 +1,9 @@
 package com.pro.ywsh.orders;
 
+import static com.pro.ywsh.host.AppDriver.row;
 import static com.pro.ywsh.orders.OrderTestSupport.checkout;
 import static com.pro.ywsh.orders.OrderTestSupport.click;
 import static com.pro.ywsh.orders.OrderTestSupport.nextStarted;
-import static com.pro.ywsh.orders.OrderTestSupport.row;
-import static com.pro.ywsh.orders.OrderTestSupport.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,14 +149,14 @@ public class OrderRulesTest {
     public void refundInProgressOpensItsDetails() throws Exception {
         JsonObject order = checkout(true);
         OrderDetailsActivity a = OrderTestSupport.details(d, order.get("order_id").getAsString());
-        TextView refund = rowView(d, (RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvRefund);
+        TextView refund = d.rowView((RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvRefund);
         assertEquals("退款", refund.getText().toString());
         click(d, refund);
         assertEquals(RefundTypeActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         int refundId = OrderJobsTest.askRefund(order, 0);
         a = OrderTestSupport.details(d, order.get("order_id").getAsString());
-        refund = rowView(d, (RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvRefund);
+        refund = d.rowView((RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvRefund);
         assertEquals("退款中", refund.getText().toString());
         click(d, refund);
         Intent next = nextStarted();

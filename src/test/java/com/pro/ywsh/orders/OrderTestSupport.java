@@ -1,6 +1,5 @@
 package com.pro.ywsh.orders;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,12 +20,7 @@ import com.pro.ywsh.ui.activity.order.OrderDetailsActivity;
 import com.pro.ywsh.ui.activity.order.RefundDetailsActivity;
 import com.pro.ywsh.ui.activity.order.RefundListActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-
 import java.net.URLEncoder;
-
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import standin.server.ShopServer;
 
@@ -62,22 +55,12 @@ final class OrderTestSupport {
                 ShopServer.setPaymentPaid(false);
             }
         }
-        return row("orders", "order_sn", sn);
+        return AppDriver.row("orders", "order_sn", sn);
     }
 
     /** Asks the shop API of the server stand-in (form post) and returns the answer's text. */
     static String post(String c, String a, String form) throws Exception {
         return AppDriver.post("m=Api&c=" + c + "&a=" + a, form);
-    }
-
-    /** The first row of a server table whose field equals value, or null. */
-    static JsonObject row(String table, String field, String value) {
-        for (JsonObject o : ShopServer.table(table)) {
-            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
     }
 
     /** The order list of one of MyOrderActivity's tabs. */
@@ -87,37 +70,14 @@ final class OrderTestSupport {
         return f.getView().findViewById(R.id.recyclerView);
     }
 
-    /** The row shown at position, scrolled into view first. */
-    static View rowView(AppDriver d, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        d.settle(100);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not shown", h);
-        return h.itemView;
-    }
-
     static void click(AppDriver d, View v) {
         v.performClick();
         d.settle(800);
     }
 
-    static PopupWindow latestPopup() {
-        PopupWindow p = shadowOf(AppDriver.app()).getLatestPopupWindow();
-        assertNotNull(p);
-        return p;
-    }
-
     /** The next activity the screens asked for (taken, not started), or null. */
     static Intent nextStarted() {
         return shadowOf(AppDriver.app()).getNextStartedActivity();
-    }
-
-    /** The picker stand-in runs for the result the screen asked for, and the result goes back to it. */
-    static void pickImageFor(Activity screen) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull(asked);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** The order's details, opened over the order list as the app opens them. */
@@ -133,7 +93,7 @@ final class OrderTestSupport {
     static RefundDetailsActivity newestRefund(AppDriver d) {
         RefundListActivity list = d.start(RefundListActivity.class);
         d.settle(1500);
-        click(d, rowView(d, (RecyclerView) list.findViewById(R.id.recyclerView), 0));
+        click(d, d.rowView((RecyclerView) list.findViewById(R.id.recyclerView), 0));
         RefundDetailsActivity a = (RefundDetailsActivity) d.follow();
         d.settle(1500);
         return a;

@@ -1,5 +1,6 @@
 package com.pro.ywsh.pay;
 
+import static com.pro.ywsh.host.AppDriver.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,31 +114,11 @@ public class PayJobsTest {
     }
 
     private static JsonObject order(String master) {
-        for (JsonObject o : ShopServer.table("orders")) {
-            if (master.equals(o.get("master_order_sn").getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static View row(AppDriver d, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        d.settle(100);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not shown", h);
-        return h.itemView;
+        return AppDriver.row("orders", "master_order_sn", master);
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted() {
-        Intent next;
-        while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null && next.getComponent() == null) {
-        }
-        return next;
     }
 
     /** Types the password on the pay keypad that the pay screen shows. */
@@ -159,7 +140,10 @@ public class PayJobsTest {
         for (int i = 0; i < g.getChildCount(); i++) {
             View v = g.getChildAt(i);
             if (v instanceof NumKeyView) return (NumKeyView) v;
-            if (v instanceof ViewGroup && find((ViewGroup) v) != null) return find((ViewGroup) v);
+            if (v instanceof ViewGroup) {
+                NumKeyView keys = find((ViewGroup) v);
+                if (keys != null) return keys;
+            }
         }
         return null;
     }
@@ -191,12 +175,12 @@ public class PayJobsTest {
         confirm.findViewById(R.id.layoutAddress).performClick();
         AddressActivity addresses = (AddressActivity) d.follow();
         d.settle(1500);
-        row(d, (RecyclerView) addresses.findViewById(R.id.recyclerView), 1).performClick();
+        d.rowView((RecyclerView) addresses.findViewById(R.id.recyclerView), 1).performClick();
         d.back();
         d.settle(1500);
         assertEquals("赵六", text(confirm, R.id.tvName));
 
-        ((EditText) row(d, stores, 0).findViewById(R.id.etContent)).setText("请下午送");
+        ((EditText) d.rowView(stores, 0).findViewById(R.id.etContent)).setText("请下午送");
         AppDriver.clicksEnabled();
         confirm.findViewById(R.id.tvSubmit).performClick();
         d.settle(1500);
@@ -268,7 +252,7 @@ public class PayJobsTest {
         d.settle(1000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
 
-        row(d, (RecyclerView) pay.findViewById(R.id.recyclerView), 1).performClick();
+        d.rowView((RecyclerView) pay.findViewById(R.id.recyclerView), 1).performClick();
         assertEquals("支付宝支付168.00元", text(pay, R.id.tvPay));
         AppDriver.clicksEnabled();
         pay.findViewById(R.id.tvPay).performClick();
@@ -284,7 +268,7 @@ public class PayJobsTest {
         freshUser();
         addAddress("王五", "13500000001");
         PayTypeActivity pay = payScreen(orderOnServer(), "77.00");
-        row(d, (RecyclerView) pay.findViewById(R.id.recyclerView), 2).performClick();
+        d.rowView((RecyclerView) pay.findViewById(R.id.recyclerView), 2).performClick();
         pay.findViewById(R.id.tvPay).performClick();
         assertEquals("请先设置支付密码", ShadowToast.getTextOfLatestToast());
         assertEquals(SetPayPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -293,7 +277,7 @@ public class PayJobsTest {
         String master = orderOnServer();
         String card = ShopServer.table("property").get(0).get("value").getAsString(); // seed row 1: the seed user's cardPay
         pay = payScreen(master, "77.00");
-        row(d, (RecyclerView) pay.findViewById(R.id.recyclerView), 2).performClick(); // 预付卡支付
+        d.rowView((RecyclerView) pay.findViewById(R.id.recyclerView), 2).performClick(); // 预付卡支付
         AppDriver.clicksEnabled();
         pay.findViewById(R.id.tvPay).performClick();
         d.settle(300);
@@ -312,7 +296,7 @@ public class PayJobsTest {
         String master = orderOnServer();
         PayTypeActivity pay = payScreen(master, "77.00");
         pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        PopupWindow ask = shadowOf(AppDriver.app()).getLatestPopupWindow();
+        PopupWindow ask = AppDriver.latestPopup();
         assertTrue(ask.isShowing());
         TextView content = ask.getContentView().findViewById(R.id.tv_content);
         assertTrue(content.getText().toString(), content.getText().toString().startsWith("您的订单在1小时59分内未支付将被取消"));
@@ -339,7 +323,7 @@ public class PayJobsTest {
         user = AppDriver.login("13800138000", "abc12345");
         String master = orderOnServer();
         PayTypeActivity pay = payScreen(master, "77.00");
-        row(d, (RecyclerView) pay.findViewById(R.id.recyclerView), 3).performClick(); // 金卡支付
+        d.rowView((RecyclerView) pay.findViewById(R.id.recyclerView), 3).performClick(); // 金卡支付
         AppDriver.clicksEnabled();
         pay.findViewById(R.id.tvPay).performClick();
         d.settle(300);

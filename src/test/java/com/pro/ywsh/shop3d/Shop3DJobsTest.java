@@ -1,7 +1,6 @@
 package com.pro.ywsh.shop3d;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +70,7 @@ public class Shop3DJobsTest {
         MainActivity main = d.start(MainActivity.class);
         main.findViewById(R.id.tab_3d).performClick();
         d.settle(200);
-        PopupWindow pop = shadowOf(AppDriver.app()).getLatestPopupWindow();
-        assertNotNull(pop);
+        PopupWindow pop = AppDriver.latestPopup();
         pop.getContentView().findViewById(R.id.rl_delete).performClick();
         Activity next = d.follow();
         assertTrue(String.valueOf(next), next instanceof MainUnityActivity);

@@ -142,7 +142,7 @@ public class WalletJobsTest {
         bind.findViewById(R.id.tv_bind).performClick();
         d.settle(2000);
         assertTrue(bind.isFinishing());
-        assertEquals("1", card("8800000000000009").get("user_id").getAsString());
+        assertEquals("1", AppDriver.row("cards", "numbers", "8800000000000009").get("user_id").getAsString());
         assertEquals(cards, d.follow());
         assertEquals(before + 1, gold.getAdapter().getItemCount());
     }
@@ -255,11 +255,6 @@ public class WalletJobsTest {
 
     private static JsonArray logs() {
         return api("m=api&c=Property&a=propertyLog&code=all&action=all").getAsJsonArray("result");
-    }
-
-    private static JsonObject card(String numbers) {
-        return standin.server.ShopServer.table("cards").stream().filter(c -> numbers.equals(c.get("numbers").getAsString()))
-                .findFirst().orElse(null);
     }
 
     private static JsonObject api(String query) {
