@@ -73,7 +73,7 @@ final class TeamApi extends Api {
         for (JsonObject it : J.objs(J.a(t, "items")))
             items.add(J.o("team_id", J.i(t, "team_id"), "goods_id", J.i(g, "goods_id"), "item_id", J.i(it, "item_id"), "team_price", J.s(it, "team_price"), "sales_sum", J.i(t, "sales_sum")));
         JsonObject goods = J.pick(g, "goods_id", "goods_name", "goods_remark", "store_id", "shop_price", "market_price", "store_count", "sales_sum",
-                "original_img", "video", "mobile_content", "is_own_shop");
+                "virtual_sales_sum", "original_img", "video", "goods_3d", "mobile_content", "is_own_shop");
         goods.add("goods_images", images);
         goods.add("spec", specs);
         goods.add("spec_goods_price", prices);

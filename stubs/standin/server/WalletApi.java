@@ -10,7 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class WalletApi extends Api {
 
@@ -47,9 +49,21 @@ final class WalletApi extends Api {
         });
     }
 
+    /** The user's wallet entries; a user who holds none has each code that the table holds, at zero. */
     private List<JsonObject> properties(String uid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : db.where("property", "user_id", uid)) {
+        List<JsonObject> out = new ArrayList<>(), held = db.where("property", "user_id", uid);
+        if (held.isEmpty()) {
+            Set<String> codes = new HashSet<>();
+            for (JsonObject p : db.t("property")) {
+                if (!codes.add(J.s(p, "code"))) continue;
+                JsonObject zero = J.pick(p, "code", "status", "type");
+                zero.addProperty("user_id", Integer.parseInt(uid));
+                zero.addProperty("value", J.s(p, "value").contains(".") ? "0.00" : "0");
+                zero.addProperty("freeze", J.s(p, "freeze").contains(".") ? "0.00" : "0");
+                held.add(zero);
+            }
+        }
+        for (JsonObject p : held) {
             JsonObject o = p.deepCopy();
             o.addProperty("change_time", J.s(p, "change_time"));
             o.addProperty("time", J.s(p, "change_time"));
@@ -198,20 +212,28 @@ final class WalletApi extends Api {
         List<Req.Upload> f = r.files("sign");
         if (f.isEmpty()) f = r.files;
         if (f.isEmpty()) return fail("请先签名");
-        JsonObject c = db.own("user_contracts", r.uid(), "code", r.p("code"));
-        if (c == null) c = db.insert("user_contracts", "user_contract_id", J.o("user_id", Integer.parseInt(r.uid()), "code", J.s(t, "code"),
-                "title", J.s(t, "title"), "content", J.s(t, "content"), "hand_img", "", "time", String.valueOf(Db.now())));
+        JsonObject c = ownContract(r.uid(), t);
         c.addProperty("sign", db.saveUpload(f.get(0)));
         c.addProperty("status", 3);
         c.addProperty("change_time", String.valueOf(Db.now()));
         return ok("签署成功", null);
     }
 
+    /** The user's own record of contract t, made when he has none. */
+    private JsonObject ownContract(String uid, JsonObject t) {
+        JsonObject c = db.own("user_contracts", uid, "code", J.s(t, "code"));
+        if (c == null) c = db.insert("user_contracts", "user_contract_id", J.o("user_id", Integer.parseInt(uid), "code", J.s(t, "code"),
+                "title", J.s(t, "title"), "content", J.s(t, "content"), "hand_img", "", "time", String.valueOf(Db.now())));
+        return c;
+    }
+
+    /** contract_id is the contracts table's id; the caller's own record of that contract is updated. */
     private JsonObject updateContract(Req r) {
-        JsonObject c = db.find("user_contracts", "user_contract_id", r.p("contract_id"));
-        if (c == null || !J.eq(c, "user_id", r.uid())) return fail("合同不存在");
+        JsonObject t = db.find("contracts", "contract_id", r.p("contract_id"));
+        if (t == null) return fail("合同不存在");
         List<Req.Upload> hand = r.files("hand_img"), content = r.files("content");
         if (hand.isEmpty()) return fail("请上传手持合同照片");
+        JsonObject c = ownContract(r.uid(), t);
         c.addProperty("hand_img", db.saveUpload(hand.get(0)));
         if (!content.isEmpty()) c.addProperty("content", db.saveUpload(content.get(0)));
         c.addProperty("status", 3);

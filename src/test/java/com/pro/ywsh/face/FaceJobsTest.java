@@ -69,6 +69,10 @@ public class FaceJobsTest {
         a.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
         d.settle(0);
+        ((EditText) a.findViewById(R.id.etIdCard)).setText("320106198813323478"); // month 13, right check digit
+        a.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        d.settle(0);
         ((EditText) a.findViewById(R.id.etIdCard)).setText("110105199003071239");
         a.findViewById(R.id.btn_commit).performClick();
         assertEquals("请上传身份证正面照", ShadowToast.getTextOfLatestToast());

@@ -4,11 +4,13 @@ import static com.pro.ywsh.host.AppDriver.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +124,18 @@ public class GoodsCartJobsTest {
         a.findViewById(R.id.rlCollection).performClick();
         d.settle(600);
         assertEquals(0, rows("collect_goods").size());
+    }
+
+    /** Issue 20: 购物车 brings the one main screen forward on its cart tab, closing the details over it. */
+    @Test
+    public void cartButtonBringsTheMainScreenForwardOnTheCartTab() {
+        AppDriver d = new AppDriver();
+        GoodsDetailsActivity a = details(d, "1");
+        MainActivity main = MainActivity.instance;
+        a.findViewById(R.id.tvCard).performClick();
+        assertSame(main, d.follow());
+        assertTrue(a.isDestroyed());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
     }
 
     // ------------------------------------------------------------------ spec dialog and add to cart

@@ -101,10 +101,12 @@ public class GroupBuyJobsTest {
         assertTrue(joined(next), joined(next).contains("仅剩1人"));
     }
 
+    /** A new user (no address yet) starts a group; the confirmation previews goods and price before an address is chosen. */
     @Test
     public void startingAGroupMakesAnUnpaidTeamOrderAndConfirmsIt() {
+        LoginBean user = AppDriver.freshUser();
         GoodsDoActivity a = openGoods();
-        int orders = AppDriver.rows("orders", seed).size();
+        int orders = AppDriver.rows("orders", user).size();
         a.findViewById(R.id.tvAcBuy).performClick();
         d.settle(300);
         View dialog = overlay(a);
@@ -112,7 +114,7 @@ public class GroupBuyJobsTest {
         flex.getChildAt(0).performClick();
         dialog.findViewById(R.id.tvTrue).performClick();
         d.settle(1000);
-        List<JsonObject> now = AppDriver.rows("orders", seed);
+        List<JsonObject> now = AppDriver.rows("orders", user);
         assertEquals(orders + 1, now.size());
         JsonObject made = now.get(now.size() - 1);
         assertEquals(6, made.get("prom_type").getAsInt());
@@ -120,7 +122,8 @@ public class GroupBuyJobsTest {
         Activity confirm = d.follow();
         assertTrue(confirm instanceof ConfirmActivityOrderActivity);
         d.settle(1500);
-        assertTrue(joined(confirm), joined(confirm).contains("¥39.00"));
+        assertTrue(joined(confirm), joined(confirm).contains("¥39.00") && joined(confirm).contains("真空保温杯 500ml"));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.rlNoAddress).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -111,11 +112,32 @@ public class AppDriver {
         return top;
     }
 
-    /** Creates, starts and resumes the activity that the intent names. */
+    /**
+     * Creates, starts and resumes the activity that the intent names; as the device does for a
+     * singleTask activity that is running, the activities over it close and it comes forward with the intent.
+     */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> running = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK ? running(cls) : null;
+            if (running != null) {
+                for (ActivityController<? extends Activity> over : new ArrayList<>(stack.subList(stack.indexOf(running) + 1, stack.size()))) {
+                    over.get().finish();
+                    if (!over.get().isDestroyed()) {
+                        over.pause().stop().destroy();
+                    }
+                    stack.remove(over);
+                    stopped.remove(over);
+                }
+                running.newIntent(intent);
+                if (stopped.remove(running)) {
+                    running.restart().resume();
+                }
+                settle(200);
+                return (T) running.get();
+            }
             if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
                 stopped.add(stack.get(stack.size() - 1).pause().stop());
             }
@@ -123,9 +145,18 @@ public class AppDriver {
             stack.add(c);
             settle(200);
             return (T) c.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private ActivityController<? extends Activity> running(Class<? extends Activity> cls) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     public <T extends Activity> T start(Class<T> cls) {

@@ -26,6 +26,7 @@ import com.pro.ywsh.face.MyContractListActivity;
 import com.pro.ywsh.face.RealNameActivity;
 import com.pro.ywsh.face.WebContractActivity;
 import com.pro.ywsh.host.AppDriver;
+import com.pro.ywsh.ui.activity.MainActivity;
 import com.pro.ywsh.ui.activity.WebActivity;
 import com.pro.ywsh.ui.activity.order.OrderDetailsActivity;
 import com.pro.ywsh.ui.activity.wallet.CardBindActivity;
@@ -118,6 +119,16 @@ public class WalletJobsTest {
             d.settle(600);
             assertEquals(screens[i].getName(), opened(cards.findViewById(R.id.parent_right)).getComponent().getClassName());
         }
+    }
+
+    /** Issue 20: the my tab stores the seed user's real-name and contract state, so the add-card button goes to binding. */
+    @Test
+    public void addCardSendsTheSignedUserToBindingAfterTheMyTabLoads() {
+        Activity main = d.start(MainActivity.class);
+        main.findViewById(R.id.tab_me).performClick();
+        d.settle(1500);
+        Activity cards = d.start(MyCardActivity.class);
+        assertEquals(CardBindActivity.class.getName(), opened(cards.findViewById(R.id.parent_right)).getComponent().getClassName());
     }
 
     /** Job 2: an empty number is refused on the screen; a free card binds and the card list refreshes. */

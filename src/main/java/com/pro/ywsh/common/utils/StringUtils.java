@@ -25,6 +25,7 @@ import java.math.BigDecimal;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -107,7 +108,7 @@ public class StringUtils {
 
     /**
      * An 18-digit ID card number whose last character is the check code of the other 17.
-     * Throws ParseException when its birth date (digits 7 to 14) is no date.
+     * False when its birth date (digits 7 to 14) is no date.
      */
     public static boolean isValidIdCard(String id) throws ParseException {
         if (id == null || !ID_CARD.matcher(id).matches()) {
@@ -122,8 +123,7 @@ public class StringUtils {
         }
         SimpleDateFormat birth = new SimpleDateFormat("yyyyMMdd", Locale.US);
         birth.setLenient(false);
-        birth.parse(id.substring(6, 14));
-        return true;
+        return birth.parse(id.substring(6, 14), new ParsePosition(0)) != null;
     }
 
     public static boolean isWebScheme(String url) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hyphenate.chat.ChatClient;
+import com.pro.app.common.UserPrefs;
 import com.pro.ywsh.R;
 import com.pro.ywsh.base.BaseAppFragment;
 import com.pro.ywsh.chat.ui.MsgListActivity;
@@ -17,7 +18,6 @@ import com.pro.ywsh.common.UserManager;
 import com.pro.ywsh.common.image.ImageLoader;
 import com.pro.ywsh.common.utils.LogUtils;
 import com.pro.ywsh.common.utils.RouterUtils;
-import com.pro.ywsh.common.utils.StringUtils;
 import com.pro.ywsh.http.HttpSend;
 import com.pro.ywsh.http.RxMySubscriber;
 import com.pro.ywsh.model.Event.NotifyNewMsgEvent;
@@ -116,10 +116,7 @@ public final class MyFragment extends BaseAppFragment<MainActivity> implements O
   private int uncomment_count;
 
   private void saveUser(MeBean bean){
-    MeBean.ResultBean user = bean.result;
-    if(user != null){
-      UserManager.saveUser(getBindingActivity(),user.user_id,user.token,StringUtils.getImgPath(user.head_pic),user.nickname,user.password,user.paypwd,user.mobile,user.sex,user.key);
-    }
+    UserPrefs.saveUserInfo(getBindingActivity(),bean);
   }
 
   private void setUserData(){

@@ -55,9 +55,9 @@ public class StringUtilsTest {
         assertFalse(StringUtils.isValidIdCard(null));
     }
 
-    @Test(expected = java.text.ParseException.class)
-    public void idCardNumbersWithNoBirthDateThrow() throws Exception {
-        StringUtils.isValidIdCard("110105194913310021");
+    @Test
+    public void idCardNumbersWithNoBirthDateAreInvalid() throws Exception {
+        assertFalse(StringUtils.isValidIdCard("320106198813323478"));
     }
 
     @Test

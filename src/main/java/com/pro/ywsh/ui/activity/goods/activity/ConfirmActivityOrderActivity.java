@@ -87,7 +87,7 @@ public class ConfirmActivityOrderActivity extends BaseAppActivity {
      * Set only by refreshAddressView when an address with an id is present, cleared by
      * AddressNotifyEvent; submitting is blocked while it is empty.
      */
-    private String addressId;
+    private String addressId = "";
     private AddressBean selectedAddress;
     private String orderSn;
     private String goodsId;
@@ -236,7 +236,7 @@ public class ConfirmActivityOrderActivity extends BaseAppActivity {
     }
 
     private void loadConfirmData() {
-        // addressId is null on the first load; after a choice or a reset it carries the current id
+        // addressId is "" on the first load; after a choice or a reset it carries the current id
         // or "".
         ApiClient.getInstance().fetchGoodsTeam(orderSn, addressId, new ResultSubscriber() {
             @Override
@@ -291,7 +291,7 @@ public class ConfirmActivityOrderActivity extends BaseAppActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AddressChooseEvent(AddressChooseEvent event) {
-        // On the first choice addressId is null, so equals is false and the reload always runs;
+        // On the first choice addressId is "", so equals is false and the reload always runs;
         // choosing the same address again does nothing.
         if (!event.resultBean.address_id.equals(addressId)) {
             selectedAddress = event.resultBean;
