@@ -125,11 +125,7 @@ public class AppDriver {
             if (running != null) {
                 for (ActivityController<? extends Activity> over : new ArrayList<>(stack.subList(stack.indexOf(running) + 1, stack.size()))) {
                     over.get().finish();
-                    if (!over.get().isDestroyed()) {
-                        over.pause().stop().destroy();
-                    }
-                    stack.remove(over);
-                    stopped.remove(over);
+                    close(over);
                 }
                 running.newIntent(intent);
                 if (stopped.remove(running)) {
@@ -207,14 +203,19 @@ public class AppDriver {
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing()) {
-                if (!c.get().isDestroyed()) {
-                    c.pause().stop().destroy();
-                }
-                stack.remove(c);
-                stopped.remove(c);
+                close(c);
             }
         }
         return current();
+    }
+
+    /** Destroys a finishing activity, as the device does, and drops it from the stack. */
+    private void close(ActivityController<? extends Activity> c) {
+        if (!c.get().isDestroyed()) {
+            c.pause().stop().destroy();
+        }
+        stack.remove(c);
+        stopped.remove(c);
     }
 
     /** Follows started activities and, as the device does, resumes the activity that a finished one uncovers. */
