@@ -171,10 +171,12 @@ class KefuHttpClient {
                 String url = getSendMessageUrl();
                 try {
                     String appKey = ChatClient.getInstance().appKey();
-                    // With no app key, this path only logs and returns; it calls neither callback
-                    // method.
+                    // With no app key, this path logs and reports code 100.
                     if(appKey == null) {
                         EMLog.e(TAG, "send message appkey is null");
+                        if(callBack != null) {
+                            callBack.onError(100, "appkey is not set");
+                        }
                         return;
                     }
                     String orgName = appKey.split("#")[0];
@@ -289,6 +291,10 @@ class KefuHttpClient {
                             if(callBack != null) {
                                 callBack.onError(1, "statusCode:" + status_code);
                             }
+                        }
+                    }else{
+                        if(callBack != null) {
+                            callBack.onError(1, "statusCode:" + status_code);
                         }
                     }
                 } catch (Exception e) {
@@ -707,6 +713,7 @@ class KefuHttpClient {
                 // A one-element array lets the anonymous thumbnail handler store its result where
                 // the video handler can read it, since captured locals must be final.
                 final String[] thumbUri = new String[1];
+                final boolean[] thumbTimedOut = new boolean[1];
                 try {
                     // upload thumb
                     uploadAttachment(url, thumbName, new HttpResponseHandler() {
@@ -721,6 +728,7 @@ class KefuHttpClient {
 
                         @Override
                         public void onTimeout() throws Exception {
+                            thumbTimedOut[0] = true;
                             if(callback != null) {
                                 callback.onError(301, "server timeout.");
                             }
@@ -736,6 +744,9 @@ class KefuHttpClient {
                     return;
                 }
 
+                if(thumbTimedOut[0]) {
+                    return;
+                }
                 try {
                     // upload video file
                     uploadAttachment(url, fileName, new HttpResponseHandler() {
@@ -1089,9 +1100,11 @@ class KefuHttpClient {
                 try {
                     String appKey = ChatClient.getInstance().appKey();
                     if(appKey == null) {
-                        // With no app key, this path only logs and returns; it calls neither
-                        // callback method.
+                        // With no app key, this path logs and reports code 100.
                         EMLog.e(TAG, "send message appkey is null");
+                        if(callBack != null) {
+                            callBack.onError(100, "appkey is not set");
+                        }
                         return;
                     }
                     String orgName = appKey.split("#")[0];
@@ -1190,6 +1203,10 @@ class KefuHttpClient {
                                 callBack.onError(1, "statusCode:" + status_code);
                             }
                         }
+                    }else{
+                        if(callBack != null) {
+                            callBack.onError(1, "statusCode:" + status_code);
+                        }
                     }
                 } catch (Exception e) {
                     // Any exception is reported as code 1 with "error:".
@@ -1206,7 +1223,7 @@ class KefuHttpClient {
      * Returns a stable id for this install: the cached value, or the stored one, or a new random
      * UUID that is stored and then cached.
      */
-    private static String getUniqueId() {
+    private static synchronized String getUniqueId() {
         // Fast path once the static field is set; later calls do no preference reads.
         if(!TextUtils.isEmpty(uniqueId)) {
             return uniqueId;
@@ -1393,10 +1410,12 @@ class KefuHttpClient {
                                 // The key is spelled "resultSatus" as it stands, and only the
                                 // exact value "Ok" counts as success; the menu is converted only
                                 // when "menuItem" is present.
-                                if(entityObj.has("resultSatus")) {
+                                if(entityObj != null && entityObj.has("resultSatus")) {
                                     if(entityObj.getString("resultSatus").equals("Ok")) {
                                         if(entityObj.has("menuItem")) {
                                             callback.onSuccess(convertToMsgExt(entityObj));
+                                        }else{
+                                            callback.onSuccess(null);
                                         }
                                     }else{
                                         // Any other status passes the server's "resultMessage" on
@@ -2064,6 +2083,10 @@ class KefuHttpClient {
                             // The raw DELETE reply is passed on as the success value.
                             callback.onSuccess(info);
                         }
+                    }else{
+                        if(callback != null) {
+                            callback.onError(-1, "asyncCancelVideoConferences from server fail");
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2281,10 +2304,17 @@ class KefuHttpClient {
                                         }
                                     }
                                 }
+                            } else {
+                                if (callBack != null) {
+                                    callBack.onError(1, resp);
+                                }
                             }
                         }catch (Exception e) {
-                            // JSON errors in a 2xx reply are only logged here, without a callback.
+                            // JSON errors in a 2xx reply are logged and reported as code 1.
                             EMLog.d(TAG, e.getMessage());
+                            if (callBack != null) {
+                                callBack.onError(1, resp);
+                            }
                         }
                     } else {
                         // On a non-2xx status the reply body is read and passed on as the error
