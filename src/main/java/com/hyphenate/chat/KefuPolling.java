@@ -53,6 +53,12 @@ class KefuPolling {
     private static volatile boolean isCancel = false;
 
     /**
+     * Raised by each startPolling call; a loop keeps running only while it matches the value
+     * taken when that loop was started.
+     */
+    private static volatile int pollGeneration = 0;
+
+    /**
      * Pause between polls in seconds, turned into 10 * 1000 = 10000 ms for Thread.sleep.
      */
     private static final int INTERVAL_SECOND = 10;
@@ -150,12 +156,13 @@ class KefuPolling {
 
         EMLog.d(TAG, "startPolling");
         // Cleared before submitting, so a loop started after stopPolling does not exit at once.
+        final int generation = ++pollGeneration;
         isCancel = false;
         singleThreadPool.execute(new Runnable() {
             public void run() {
                 // Each pass makes one request, then sleeps, so polls are at least ten seconds
                 // apart, plus the request time.
-                while (!isCancel) {
+                while (!isCancel && generation == pollGeneration) {
                     try {
                         // The sleep below follows the return of this call, and all entity handling
                         // happens inside onSuccess.
