@@ -1301,7 +1301,7 @@ public class Message implements Parcelable, Cloneable, Comparable{
         StringBuilder sb = new StringBuilder();
         // Only the sender, receiver and the body's string form are included; ids, type and
         // attributes are left out.
-        sb.append("msg{from:").append(from).append(", to:").append(to).append(" body:").append(body.toString());
+        sb.append("msg{from:").append(from).append(", to:").append(to).append(" body:").append(body);
         return sb.toString();
     }
 
