@@ -108,7 +108,7 @@ public abstract class Content {
      */
     Collection<String> getStringArray(String name) {
         try {
-            if (content.has(name) && !content.isNull(name)) {
+            if (content != null && content.has(name) && !content.isNull(name)) {
                 JSONArray _array = content.getJSONArray(name);
                 Collection<String> ret = new ArrayList<String>();
                 for (int i = 0; i < _array.length(); i++) {
@@ -126,7 +126,7 @@ public abstract class Content {
 
     Collection<JSONObject> getObjectArray(String name) {
         try {
-            if (content.has(name) && !content.isNull(name)) {
+            if (content != null && content.has(name) && !content.isNull(name)) {
                 JSONArray _array = content.getJSONArray(name);
                 Collection<JSONObject> ret = new ArrayList<JSONObject>();
                 for (int i = 0; i < _array.length(); i++) {
