@@ -64,16 +64,18 @@ public class PayHelper {
                 ToastUtils.showToast(context, "支付成功");
             }
 
-            // On this path a failure is logged and toasted but posts no PayFailEvent, and the
-            // cancel override b() only toasts, so subscribers hear only about success.
+            // On this path a failure is logged, toasted and posted as PayFailEvent, and the
+            // cancel override b() toasts and posts PayFailEvent, so subscribers hear every outcome.
             @Override
             public void failed(int code, String des) {
                 LogUtils.error("支付失败:" + code + " " + des);
+                EventBus.getDefault().post(new PayFailEvent());
                 ToastUtils.showToast(context, "支付失败:" + code + " " + des);
             }
 
             @Override
             public void cancel() {
+                EventBus.getDefault().post(new PayFailEvent());
                 ToastUtils.showToast(context, "支付取消");
             }
         });
@@ -119,8 +121,8 @@ public class PayHelper {
         com.xgr.alipay.alipay.AliPay aliPay = new com.xgr.alipay.alipay.AliPay();
         com.xgr.alipay.alipay.AlipayInfoImpli order = new com.xgr.alipay.alipay.AlipayInfoImpli();
         order.setOrderInfo(alipay);
-        // As with Weixin, context must be a PayTypeActivity. A failure here is only toasted, not
-        // logged or posted as an event.
+        // As with Weixin, context must be a PayTypeActivity. A failure here is toasted and posted
+        // as PayFailEvent, not logged.
         com.xgr.easypay.EasyPay.pay(aliPay, (PayTypeActivity) context, order, new IPayCallback() {
             @Override
             public void success() {
@@ -130,11 +132,13 @@ public class PayHelper {
 
             @Override
             public void failed(int code, String des) {
+                EventBus.getDefault().post(new PayFailEvent());
                 ToastUtils.showToast(context, "支付失败:" + code + " " + des);
             }
 
             @Override
             public void cancel() {
+                EventBus.getDefault().post(new PayFailEvent());
                 ToastUtils.showToast(context, "支付取消");
             }
         });
@@ -142,8 +146,7 @@ public class PayHelper {
 
     public void requestPayInfo(String payType, String payNo) {
         // Sends orderNo and the stored credentials, which are null under the one-argument
-        // constructor. _onError has an empty body, so a failed request shows no toast and posts no
-        // event.
+        // constructor. _onError posts PayFailEvent with no toast, as in checkPayResult.
         ApiClient.getInstance().createPayment(userId, userToken, orderNo, payType, payNo, new ResultSubscriber<PayBean>(true) {
             @Override
             public void _onNext(PayBean model) {
@@ -152,7 +155,7 @@ public class PayHelper {
 
             @Override
             public void _onError(String error) {
-
+                EventBus.getDefault().post(new PayFailEvent());
             }
 
             @Override
