@@ -157,10 +157,10 @@ public class UserPrefs {
     }
 
     /**
-     * Writes an int under the same key that getCurUserPhone reads and casts to String.
+     * Writes the int as a String under the same key that getCurUserPhone reads and casts to String.
      */
     public static void setCurUserPhone(Context context, int curUserPhone) {
-        PrefsStore.putValue(context, "SP_CUR_USER_PHONE", curUserPhone);
+        PrefsStore.putValue(context, "SP_CUR_USER_PHONE", String.valueOf(curUserPhone));
     }
 
     public static String getCurUserPhone(Context context) {
