@@ -77,8 +77,8 @@ public class ApiException extends Exception {
         ApiException apiException;
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            // Built with the raw HTTP status as its code; the switch below replaces this object
-            // for the listed statuses, and only the default branch keeps it.
+            // Built with the raw HTTP status as its code; the switch below swaps in an ErrorCode
+            // for the network error statuses, and the other branches keep the raw status.
             apiException = new ApiException(httpException, httpException.code());
             // From here on the final suffix is the HTTP status, not the ErrorCode of the replacing
             // exception. For example, a 404 yields code 1008 but a message ending in "404".
@@ -87,8 +87,8 @@ public class ApiException extends Exception {
             switch (exceptionCode) {
                 case HTTP_UNAUTHORIZED:
                 case HTTP_FORBIDDEN:
-                    apiException = new ApiException(throwable, ErrorCode.CONNECT_TIMEOUT);
-                    apiException.message = "网络连接超时，请检查您的网络状态，稍后重试！";
+                    apiException = new ApiException(throwable, exceptionCode);
+                    apiException.message = "身份验证失败，请重新登录！";
                     break;
                 case HTTP_NOT_FOUND:
                 case HTTP_SERVER_ERROR:
