@@ -61,7 +61,7 @@ public class CommonParamInterceptor implements Interceptor {
                     }
                 }
                 for (String key : params.keySet()) {
-                    formBuilder.addEncoded(key, params.get(key));
+                    formBuilder.add(key, params.get(key));
                 }
 
                 // 替换掉原来的RequestBody
@@ -71,8 +71,11 @@ public class CommonParamInterceptor implements Interceptor {
                         headerBuild1.add(entry.getKey(), entry.getValue());
                     }
                 }
+                for (String line : headerLines) {
+                    headerBuild1.add(line);
+                }
                 requestBuilder.headers(headerBuild1.build());
-                newRequest = request.newBuilder().headers(headerBuild1.build()).post(formBuilder.build()).build();
+                newRequest = requestBuilder.post(formBuilder.build()).build();
             } else if (request.body() instanceof MultipartBody) {
                 // 处理文件上传
                 MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
@@ -98,22 +101,22 @@ public class CommonParamInterceptor implements Interceptor {
                         headerBuild1.add(entry.getKey(), entry.getValue());
                     }
                 }
+                for (String line : headerLines) {
+                    headerBuild1.add(line);
+                }
                 requestBuilder.headers(headerBuild1.build());
 
                 newRequest = requestBuilder.build();
             } else {
                 for (String key : params.keySet()) {
-                    formBuilder.addEncoded(key, params.get(key));
+                    formBuilder.add(key, params.get(key));
                 }
 
                 // 替换掉原来的RequestBody
-                Headers.Builder headerBuild1 = request.headers().newBuilder();
-                if (headers.size() > 0) {
-                    for (Map.Entry<String, String> entry : headers.entrySet()) {
-                        headerBuild1.add(entry.getKey(), entry.getValue());
-                    }
+                if (request.body() == null || request.body().contentLength() == 0) {
+                    requestBuilder.post(formBuilder.build());
                 }
-                newRequest = request.newBuilder().headers(headerBuild1.build()).post(formBuilder.build()).build();
+                newRequest = requestBuilder.build();
             }
 
         } else {
