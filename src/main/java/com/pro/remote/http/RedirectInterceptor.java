@@ -4,6 +4,7 @@ import com.pro.ywsh.common.utils.LogUtils;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -37,9 +38,14 @@ public class RedirectInterceptor implements Interceptor {
         if(proceed.code() == 307){
             String location = proceed.headers().get("Location");
             LogUtils.error("重定向地址 location ："+location);
+            HttpUrl redirectUrl = location == null ? null : request.url().resolve(location);
+            if (redirectUrl == null) {
+                return proceed;
+            }
+            proceed.close();
             //根据重定向的路径 重新请求
             Request redirectRequest = request.newBuilder()
-                    .url(location)
+                    .url(redirectUrl)
                     .build();
             Response redirectResponse = chain.proceed(redirectRequest);
             return redirectResponse;
