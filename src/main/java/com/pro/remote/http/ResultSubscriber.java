@@ -53,6 +53,8 @@ public abstract class ResultSubscriber<T extends BaseBean> extends Subscriber<T>
             if (!UserPrefs.shouldAutoLogin()) {
                 ToastUtils.showToast(MyApplication.appContext, errorResultMsg);
             } else {
+                _onError(errorResultMsg);
+                _onCompleted();
                 return;
             }
         }
@@ -76,6 +78,7 @@ public abstract class ResultSubscriber<T extends BaseBean> extends Subscriber<T>
                 ToastUtils.showToast(MyApplication.appContext, result.getMsg());
             }
             _onCompleted();
+            unsubscribe();
 
             // 登陆失效后，跳转到登陆页面
             Intent intent = new Intent(MyApplication.appContext, LoginActivity.class);
