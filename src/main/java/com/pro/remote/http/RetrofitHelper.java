@@ -1,5 +1,6 @@
 package com.pro.remote.http;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -218,7 +219,8 @@ public class RetrofitHelper {
                 .addParam("token", UserPrefs.getToken(MyApplication.appContext))
                 .build();
         //设置 显示的请求内容
-        noBodyLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        noBodyLogging.setLevel((MyApplication.appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         //这个data路径 不是具体的data 文件  二是存放okhttp 缓存文件 的 data文件夹
         File cacheFile = new File(instance.cacheDir, "cacheData");
@@ -243,7 +245,7 @@ public class RetrofitHelper {
         OkHttpClient clients = client.build();
         return new Retrofit.Builder()
                 .baseUrl(ApiUrls.resolve(instance.baseUrl))
-                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addConverterFactory(instance.converterFactory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(clients)
                 .build();
