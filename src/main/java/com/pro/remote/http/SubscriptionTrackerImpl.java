@@ -10,7 +10,7 @@ import rx.Subscription;
 
 public class SubscriptionTrackerImpl implements SubscriptionTracker<Object> {
 
-    private static SubscriptionTrackerImpl instance = null;
+    private static volatile SubscriptionTrackerImpl instance = null;
     private ArrayMap<Object, Subscription> subscriptions = new ArrayMap<>();
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -60,8 +60,8 @@ public class SubscriptionTrackerImpl implements SubscriptionTracker<Object> {
             return;
         if(!subscriptions.get(tag).isUnsubscribed()) {
             subscriptions.get(tag).unsubscribe();
-            subscriptions.remove(tag);
         }
+        subscriptions.remove(tag);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
