@@ -38,8 +38,10 @@ public class AppState{
 	private boolean isUpdate;
 	/**记录更新地址*/
 	private String updateUrl;
-	/**接口主地址，与更新地址共用同一缓存键*/
+	/**接口主地址，使用独立的缓存键*/
 	private String httpMainUrl;
+	/**接口主地址的缓存键*/
+	private static final String FLAG_HTTPMAINURL = "httpMainUrl";
 	
 	
 	public AppState(){
@@ -290,7 +292,7 @@ public class AppState{
 	 * @return the httpMainUrl
 	 */
 	public String getHttpMainUrl() {
-		httpMainUrl = ShareUtils.getInstance().getCache(AppSet.FLAG_UPDATEURL);
+		httpMainUrl = ShareUtils.getInstance().getCache(FLAG_HTTPMAINURL);
 		return httpMainUrl;
 	}
 
@@ -299,7 +301,7 @@ public class AppState{
 	 */
 	public void setHttpMainUrl(String httpMainUrl) {
 		this.httpMainUrl = httpMainUrl;
-		ShareUtils.getInstance().setCache(AppSet.FLAG_UPDATEURL,httpMainUrl);
+		ShareUtils.getInstance().setCache(FLAG_HTTPMAINURL,httpMainUrl);
 	}
 	
 }
