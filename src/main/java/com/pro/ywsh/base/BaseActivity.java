@@ -268,6 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,7 +539,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     public void startActivityForResult(@NonNull Intent intent, @Nullable Bundle options,
                                        @NonNull ActivityCallback callback) {
         if (mActivityCallback != null)
-            throw new IllegalArgumentException("Error, The callback is not over yet");
+            return;
         mActivityCallback = callback;
         mActivityRequestCode = new Random().nextInt(255);
         startActivityForResult(intent, mActivityRequestCode, options);
