@@ -315,9 +315,10 @@ public class TitleBar {
     }
 
     public Drawable getBackgroundDrawable() {
-        // mutate() is applied on every call, so callers always receive a drawable whose changes
-        // affect only this bar.
-        return rootView.getBackground().mutate();
+        // mutate() is applied on every call, so callers receive a drawable whose changes affect
+        // only this bar, or null when the bar has no background.
+        Drawable background = rootView.getBackground();
+        return background == null ? null : background.mutate();
     }
 
     public void showLeftText() {
