@@ -3,6 +3,7 @@ package com.pro.ywsh.chat.ui;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
@@ -144,7 +145,7 @@ public class ChatActivity extends BaseAppActivity {
         setIntent(intent);
 
         String newChatId = intent.getStringExtra("extra_service_im_number");
-        if (imServiceNumber.equals(newChatId)) {
+        if (TextUtils.equals(imServiceNumber, newChatId)) {
             super.onNewIntent(intent);
         } else {
             finish();
