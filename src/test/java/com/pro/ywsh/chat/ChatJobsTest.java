@@ -227,16 +227,15 @@ public class ChatJobsTest {
         assertEquals("您有新的客服消息", shadowOf(nm).getNotification(525).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    /** Job 3: an empty input is sent as the code makes it: a text message with an empty body, which the server takes. */
+    /** Job 3: a blank input sends nothing and adds no row. */
     @Test
-    public void emptyMessageIsSentAsAnEmptyText() throws Exception {
+    public void blankMessageIsNotSent() {
         ChatActivity chat = plainChat();
         int before = visitorMessages().size();
-        send(chat, "");
-        ListView list = rows(chat);
-        waitFor(() -> visitorMessages().size() == before + 1 && sentAll(list));
-        assertEquals("", visitorMessages().get(before).getAsJsonObject("body").get("msg").getAsString());
-        assertEquals("", text(row(list, 0), R.id.chat_row_text));
+        send(chat, " ");
+        d.settle(1000);
+        assertEquals(before, visitorMessages().size());
+        assertEquals(0, rows(chat).getCount());
     }
 
     // ------------------------------------------------------------------ rules and error paths

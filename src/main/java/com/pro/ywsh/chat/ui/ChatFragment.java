@@ -90,6 +90,9 @@ public class ChatFragment extends ChatFragmentBase {
             @Override
             public void onClick(View v) {
                 String content = inputView.getText().toString();
+                if (content.trim().isEmpty()) {
+                    return;
+                }
                 inputView.setText("");
                 sendTextMessage(content);
             }
