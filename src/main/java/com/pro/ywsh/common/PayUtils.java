@@ -97,7 +97,7 @@ public class PayUtils {
 
             @Override
             public void _onError(String message) {
-
+                EventBus.getDefault().post(new PayFailEvent());
             }
 
             @Override
