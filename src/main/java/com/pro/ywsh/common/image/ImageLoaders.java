@@ -245,11 +245,11 @@ public final class ImageLoaders {
         // the URL is passed untrimmed.
         into.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                     .frame(1000000L)
                     .centerCrop().error(pixels)
                     .placeholder(pixels))
-                .load(url)
                 .into(into);
     }
 
