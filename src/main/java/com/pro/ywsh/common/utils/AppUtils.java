@@ -112,15 +112,26 @@ public class AppUtils {
         //有V或v的去掉
         if (newVersionName.startsWith("V") || newVersionName.startsWith("v")) newVersionName = newVersionName.substring(1);
         if (oldVersionName.startsWith("V") || oldVersionName.startsWith("v")) oldVersionName = oldVersionName.substring(1);
-        //去掉点后按整数比较
-        int newVersion = Integer.parseInt(newVersionName.replaceAll("\\.", ""));
-        int oldVersion = Integer.parseInt(oldVersionName.replaceAll("\\.", ""));
-        if ((newVersion - oldVersion) > 0) {
+        //按点分隔逐段比较开头的数字
+        if (compareVersionNames(newVersionName, oldVersionName) > 0) {
             return true;
         } else {
             return false;
         }
 
+    }
+
+    private static int compareVersionNames(String newName, String oldName) {
+        String[] newParts = newName.split("\\.");
+        String[] oldParts = oldName.split("\\.");
+        for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
+            String a = i < newParts.length ? newParts[i].replaceAll("^0*(\\d*).*$", "$1") : "";
+            String b = i < oldParts.length ? oldParts[i].replaceAll("^0*(\\d*).*$", "$1") : "";
+            if (a.length() != b.length()) return a.length() - b.length();
+            int c = a.compareTo(b);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     /**
