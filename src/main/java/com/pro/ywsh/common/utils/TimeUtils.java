@@ -34,6 +34,9 @@ public class TimeUtils {
      */
     public static long getDaysBetween(String date1, String date2) {
         Date d1 = parseDate(date1);
+        if(null == d1){
+            return 0;
+        }
         SimpleDateFormat format =    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         System.out.println("当前时间：" + format.format(d1));
         Date d2 = parseDate(date2);
