@@ -39,8 +39,8 @@ public class ToastUtils {
         if (toast != null) {
             toast.setText(content);
         } else {
-            // The first caller's context makes the shared Toast; later calls only change its text.
-            toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            // The first caller's application context makes the shared Toast; later calls only change its text.
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         }
         handler.postDelayed(cancelRunnable, DELAY_MS);
         toast.show();
