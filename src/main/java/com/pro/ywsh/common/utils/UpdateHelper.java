@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pro.shop.BuildConfig;
 import com.pro.shop.R;
 import com.pro.ywsh.model.bean.UpdateBean;
 import com.pro.ywsh.widget.BaseDialog;
@@ -92,15 +93,18 @@ public class UpdateHelper {
                 suppliedUpdateInfo = updateInfo;
             }
         }
-        String localVersion = "3.2.1";
+        if (appPkg == null) {
+            return;
+        }
+        String localVersion = BuildConfig.VERSION_NAME;
         boolean isSelfApp = appPkg.equals("com.pro.ywsh");
         boolean isInstalled = AppUtils.isPackageInstalled(context, appPkg);
         if (isSelfApp) {
             if (VersionUtils.isNewVersion(localVersion, serverVersion)) {
                 if (suppliedUpdateInfo != null) {
-                    showUpdateDialog("3.2.1", suppliedUpdateInfo, downUrl, description);
+                    showUpdateDialog(localVersion, suppliedUpdateInfo, downUrl, description);
                 } else {
-                    showUpdateDialog("3.2.1", suppliedUpdateInfo, downUrl, description);
+                    showUpdateDialog(localVersion, suppliedUpdateInfo, downUrl, description);
                 }
             } else {
                 // The "already latest" toast appears only when showIfLatest was passed as true.
