@@ -101,6 +101,14 @@ public class MyContractActivity extends BaseAppActivity implements TbsReaderView
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadContractFile();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Null if loadContractFile never ran, as when the storage permission was not yet granted
