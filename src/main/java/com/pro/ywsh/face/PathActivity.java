@@ -72,14 +72,15 @@ public class PathActivity extends BaseAppActivity {
             String path = FileCacheManager.getInstance().getDirectory(999) + "face.png";
 
             LogUtils.error("path: " + path);
-            // The upload starts only after the save returns; an IOException just prints the stack
-            // trace and nothing is sent.
+            // The upload starts only after the save returns; an IOException prints the stack
+            // trace, shows a message and nothing is sent.
             try {
                 pathView.save(path);
                 submitSignature(path);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showMessage("签名保存失败");
             }
         }
     }
