@@ -228,6 +228,8 @@ public class RealNameActivity extends BaseAppActivity {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    showMessage("请输入正确的身份证号码");
+                    return;
                 }
 
                 // The image paths are checked last; they are filled only by recognizeIdCard after
