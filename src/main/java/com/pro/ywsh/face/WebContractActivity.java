@@ -148,6 +148,14 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
     public void onCallBackAction(Integer actionId, Object obj1, Object obj2) {
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initReaderView();
+        }
+    }
+
     /**
      * Closes the screen for any FaceEvent, whatever it carries; delivery happens on the main
      * thread.
@@ -206,8 +214,7 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
     }
 
     private void requestContract() {
-        // _onError and _onCompleted do nothing, so a failed request leaves the screen with no
-        // document and no message.
+        // _onCompleted does nothing; a failed request shows the error through _onError.
         ApiClient.getInstance().fetchContract(this, "yufuka", new ResultSubscriber() {
             @Override
             public void _onCompleted() {
@@ -215,6 +222,7 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
 
             @Override
             public void _onError(String msg) {
+                showError(TextUtils.isEmpty(msg) ? "加载出错" : msg);
             }
 
             @Override
@@ -273,6 +281,10 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
 
                     @Override
                     public void run() {
+                        // countdownHandler is cleared in onDestroy.
+                        if (countdownHandler == null) {
+                            return;
+                        }
                         showComplete();
                         openDocument();
                     }
