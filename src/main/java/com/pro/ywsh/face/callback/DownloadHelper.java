@@ -66,7 +66,7 @@ public class DownloadHelper {
                         throw new IOException("cannot save " + file);
                     }
                     callback.onSuccess(file.getPath());
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     part.delete();
                     callback.onFailure(e.getMessage());
                 }
