@@ -14,7 +14,7 @@ public class SignedUrlBuilder {
 
     public static int appendSignature(String app, String auth_key, String secret,
                                       long timeout, String uid, StringBuffer signedUrl) {
-        return appendSignature(app, auth_key, secret, timeout, "YOUR_UID", null, signedUrl);
+        return appendSignature(app, auth_key, secret, timeout, uid, null, signedUrl);
     }
 
     private static int appendSignature(String app, String auth_key, String secret,
