@@ -65,8 +65,8 @@ public abstract class BaseAppActivity extends UIActivity {
 			butterKnifeUnbinder.unbind();
 		EventBusHelper.unregister(this);
 		ActivityStack.getInstance().popActivity(this);
-		// The key is the concrete subclass's fully qualified name, not BaseAppActivity's.
-		SubscriptionTrackerImpl.getInstance().unsubscribe2(this.getClass().getName());
+		// The key is the concrete subclass's simple name, the one ApiClient and HttpSend track under.
+		SubscriptionTrackerImpl.getInstance().unsubscribe2(this.getClass().getSimpleName());
 
 	}
 

@@ -102,10 +102,11 @@ public class HttpSend {
     }
 
     public void loginByPwd(String mobile, String password, RxMySubscriber<LoginBean> subscriber) {
-        getBaseApi().login( mobile, password)
+        Subscription subscription = getBaseApi().login( mobile, password)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+        SubscriptionTrackerImpl.getInstance().add(MyApplication.getTopActivity().getClass().getSimpleName(), subscription);
     }
 
     public void loginQuick(String mobile, String code, int type, RxMySubscriber<LoginBean> subscriber) {
