@@ -219,10 +219,16 @@ public final class GreenDaoHelper {
         if (userInfoEntity == null) {
             return;
         }
+        List<UserInfoEntity> loginedUsers = getDaoSession().getUserInfoEntityDao().queryBuilder()
+                .where(UserInfoEntityDao.Properties.IsLogin.eq(true)).list();
+        for (UserInfoEntity user : loginedUsers) {
+            user.setIsLogin(false);
+        }
+        getDaoSession().getUserInfoEntityDao().updateInTx(loginedUsers);
         this.mCurrentLoginedUser = userInfoEntity;
         this.mCurrentLoginedUser.setIsLogin(true);
-        // Adds the row or overwrites the one with the same key; other rows still marked IsLogin
-        // true are not cleared here.
+        // Adds the row or overwrites the one with the same key; other rows marked IsLogin true
+        // were cleared above.
         getDaoSession().getUserInfoEntityDao().insertOrReplace(this.mCurrentLoginedUser);
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
