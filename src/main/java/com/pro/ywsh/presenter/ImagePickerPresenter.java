@@ -15,6 +15,7 @@ import cc.shinichi.library.ImagePreview;
 import org.greenrobot.eventbus.EventBus;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pro.ywsh.common.utils.ListUtils;
@@ -55,9 +56,9 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
         // throws ClassCastException.
         PictureSelector.create((Activity)context)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(3)
+                .maxSelectNum(maxSize)
                 .imageSpanCount(4)
-                .selectionMode(maxSize)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
