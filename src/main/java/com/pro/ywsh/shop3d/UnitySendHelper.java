@@ -61,7 +61,7 @@ public class UnitySendHelper {
     }
 
     public void getShopGoods(String id, int goods_category_id, int pageNum) {
-        HttpSend.getIns().goodList(id, 2, 1,
+        HttpSend.getIns().goodList(id, 2, pageNum,
                 1, goods_category_id,
                 new RxMySubscriber<StoreGoodsBean>() {
                     @Override
