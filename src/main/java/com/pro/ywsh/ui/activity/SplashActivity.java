@@ -161,7 +161,7 @@ public class SplashActivity extends BaseAppActivity {
         String type = intent.getData().getQueryParameter("type");
         String id = intent.getData().getQueryParameter("id");
         LogUtils.e("type: " + type + "\n" + "id: " + id);
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "1"://商品详情
                 RouterUtils.startGoodsDetails(getBindingActivity(), id);
                 if (mTimer != null){
