@@ -61,7 +61,7 @@ public class FirstWebActivity extends BaseAppActivity implements OnRefreshListen
         web.setWebTitle(webTitle);
         if (!TextUtils.isEmpty(webData)) {
             LogUtils.e("webData: " + webData);
-            web.loadData(webData, "text/html; charset=UTF-8", "UTF-8");//这种写法可以正确解码
+            web.loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null);//这种写法可以正确解码
         } else if (!TextUtils.isEmpty(webUrl)) {
             LogUtils.e("url: " + webUrl);
             web.loadUrl(webUrl);

@@ -43,7 +43,7 @@ public class WebActivity extends BaseAppActivity {
         extraHeaders.put("Cache-Control", "no-cache");
         if (!TextUtils.isEmpty(webData)) {
             LogUtils.e("webData: " + webData);
-            web.loadData(webData, "text/html; charset=UTF-8", "UTF-8");
+            web.loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null);
         } else if (!TextUtils.isEmpty(url)) {
             LogUtils.e("url: " + url);
             web.loadUrl(url, extraHeaders);
