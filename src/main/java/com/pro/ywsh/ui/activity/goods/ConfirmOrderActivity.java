@@ -119,7 +119,7 @@ public class ConfirmOrderActivity extends BaseAppActivity{
                     public void _onNext(ConfirmOrderBean bean) {
                         if(bean.isStatus()){
                             confirmOrderBean=bean;
-                            address_id=bean.result.addressList.address_id;
+                            address_id=bean.result.addressList!=null?bean.result.addressList.address_id:null;
                             if (!TextUtils.isEmpty(address_id)) {
                                 rlAddress.setVisibility(View.VISIBLE);
                                 rlNoAddress.setVisibility(View.GONE);
