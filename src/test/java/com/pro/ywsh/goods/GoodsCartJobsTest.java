@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pro.ywsh.R;
+import com.pro.ywsh.common.utils.LoginHelper;
 import com.pro.ywsh.host.AppDriver;
 import com.pro.ywsh.model.bean.GoodsDetailsBean;
 import com.pro.ywsh.model.bean.LoginBean;
@@ -30,6 +31,7 @@ import com.pro.ywsh.ui.activity.goods.GoodsDetailsActivity;
 import com.pro.ywsh.ui.activity.goods.ShopActivity;
 import com.pro.ywsh.ui.activity.goods.ShopCardActivity;
 import com.pro.ywsh.ui.activity.goods.ShopInfoActivity;
+import com.pro.ywsh.ui.activity.mine.MyCollectionActivity;
 import com.pro.ywsh.ui.adapter.GoodsAdapter;
 import com.pro.ywsh.ui.fragment.GoodsDetailsFragment;
 
@@ -124,6 +126,18 @@ public class GoodsCartJobsTest {
         a.findViewById(R.id.rlCollection).performClick();
         d.settle(600);
         assertEquals(0, rows("collect_goods").size());
+    }
+
+    /** The more menu's 我的收藏 row reads the login at the tap: a login made after the menu first showed opens the favourites. */
+    @Test
+    public void moreMenuFavouritesFollowALoginMadeAfterTheMenuShowed() {
+        new LoginHelper(AppDriver.app()).logout();
+        AppDriver d = new AppDriver();
+        GoodsDetailsActivity a = details(d, "1");
+        a.findViewById(R.id.title_img_more).performClick();
+        AppDriver.freshUser();
+        a.findViewById(R.id.layoutCollect).performClick();
+        assertTrue(d.follow() instanceof MyCollectionActivity);
     }
 
     /** Issue 20: 购物车 brings the one main screen forward on its cart tab, closing the details over it. */

@@ -137,7 +137,6 @@ public class GoodsDetailsActivity extends BaseAppActivity {
     }
 
     private void dialogOnClickListener() {
-        final boolean isLogin = UserManager.getIsLogin(getBindingActivity());
         mDialog.contentView.findViewById(R.id.layoutToHome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,7 +157,7 @@ public class GoodsDetailsActivity extends BaseAppActivity {
         mDialog.contentView.findViewById(R.id.layoutCollect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isLogin) {
+                if (!UserManager.getIsLogin(getBindingActivity())) {
                     startActivity(LoginActivity.class);
                 } else {
                     startActivity(MyCollectionActivity.class);
@@ -170,7 +169,7 @@ public class GoodsDetailsActivity extends BaseAppActivity {
         mDialog.contentView.findViewById(R.id.layoutTrace).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isLogin) {
+                if (!UserManager.getIsLogin(getBindingActivity())) {
                     startActivity(LoginActivity.class);
                 } else {
                     startActivity(FootprintActivity.class);
