@@ -281,6 +281,7 @@ public class PayJobsTest {
         AppDriver.clicksEnabled();
         pay.findViewById(R.id.tvPay).performClick();
         d.settle(300);
+        assertEquals("¥77.00", ((TextView) ((ViewGroup) AppDriver.latestPopup().getContentView()).getChildAt(1)).getText().toString());
         typeOnKeypad("123456");
         assertEquals("支付未完成，请稍后在订单中查看", ShadowToast.getTextOfLatestToast());
         assertEquals(0, order(master).get("pay_status").getAsInt());

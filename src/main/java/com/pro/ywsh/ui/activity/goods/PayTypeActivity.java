@@ -143,7 +143,7 @@ public class PayTypeActivity extends BaseAppActivity implements CountDownTextVie
                         startActivity(SetPayPwdActivity.class);
                         return;
                     }
-                    choosePopup("0.00");
+                    choosePopup(price);
                     break;
             }
         }
@@ -318,13 +318,15 @@ public class PayTypeActivity extends BaseAppActivity implements CountDownTextVie
                 if (o.isStatus()) {
                     if (!Utils.isEmpty(o.result)) {
                         bean = o;
-                        bean.result.get(0).setIsSelect(true);
-                        code = o.result.get(0).getCode();
-                        tvPay.setText(o.result.get(0).getName() + price + "元");
                         for (int i = 0; i < o.result.size(); i++) {
                             if (o.result.get(i).getScene() == 2) {
                                 adapter.data.add(o.result.get(i));
                             }
+                        }
+                        if (!Utils.isEmpty(adapter.data)) {
+                            adapter.data.get(0).setIsSelect(true);
+                            code = adapter.data.get(0).getCode();
+                            tvPay.setText(adapter.data.get(0).getName() + price + "元");
                         }
                         adapter.notifyDataSetChanged();
                     }
