@@ -210,7 +210,7 @@ public class ShopActivity extends BaseAppActivity implements AppBarLayout.OnOffs
         if (verticalOffset == 0) {
             layoutParams.leftMargin = 0;
             ll_top.setAlpha(1);
-        } else if (verticalOffset <= scrollRange) {
+        } else if (-verticalOffset <= scrollRange) {
             layoutParams.leftMargin = collapsedLeftMargin * -verticalOffset / scrollRange;
             float alpha = (float) MathUtils.divide(verticalOffset + scrollRange, scrollRange,2);
             ll_top.setAlpha(alpha);
