@@ -309,7 +309,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
                 // never produce the same address.
                 ActivityLauncher.startWeb(getHostContext(),
                         "http://mall.example//index.php?m=api&c=ThreeMode&a=index&goods_id="
-                                + goodsId + "?" + System.currentTimeMillis());
+                                + goodsId + "&" + System.currentTimeMillis());
                 break;
         }
     }
@@ -556,9 +556,9 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
     }
 
     private void loadActivityList() {
-        // Errors are ignored. The list is replaced only by a successful response that has items,
-        // so a failed or empty response keeps the old list, and _onCompleted then sets visibility
-        // from whatever the list holds.
+        // A failed or empty response clears the list and hides it. A successful response with
+        // items replaces the list, and _onCompleted then sets visibility from whatever the list
+        // holds.
         ApiClient.getInstance().fetchGoodsInfo(goodsId, new ResultSubscriber() {
             @Override
             public void _onCompleted() {
@@ -575,16 +575,18 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
 
             @Override
             public void _onError(String message) {
-
+                activityList.clear();
+                groupAdapter.setData(activityList);
+                layout_activity_list.setVisibility(View.GONE);
             }
 
             public void handleActivityList(GoodsSpecBean response) {
+                activityList.clear();
                 if (response.isStatus() && response.spec != null
                         && !ListUtils.isEmpty((Object) response.spec.items)) {
-                    activityList.clear();
                     activityList.addAll(response.spec.items);
-                    groupAdapter.setData(activityList);
                 }
+                groupAdapter.setData(activityList);
             }
         });
     }
