@@ -188,9 +188,8 @@ public class GoodsDoActivity extends BaseAppActivity {
     }
 
     private void bindMoreDialogClicks() {
-        // Login state is read once, when the dialog is first built; the collect and trace rows
-        // keep that value for the life of the dialog and open LoginActivity when it was false.
-        boolean isLogin = UserPrefs.isLogin(getBindingActivity());
+        // Login state is read on each tap of the collect and trace rows, which open LoginActivity
+        // when it is false.
         moreDialog.contentView.findViewById(R.id.layoutToHome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,14 +209,14 @@ public class GoodsDoActivity extends BaseAppActivity {
         moreDialog.contentView.findViewById(R.id.layoutCollect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(!isLogin ? LoginActivity.class : MyCollectionActivity.class);
+                startActivity(!UserPrefs.isLogin(getBindingActivity()) ? LoginActivity.class : MyCollectionActivity.class);
                 moreDialog.dismiss();
             }
         });
         moreDialog.contentView.findViewById(R.id.layoutTrace).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(!isLogin ? LoginActivity.class : FootprintActivity.class);
+                startActivity(!UserPrefs.isLogin(getBindingActivity()) ? LoginActivity.class : FootprintActivity.class);
                 moreDialog.dismiss();
             }
         });
