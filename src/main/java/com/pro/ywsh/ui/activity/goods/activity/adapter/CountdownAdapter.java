@@ -130,7 +130,12 @@ public abstract class CountdownAdapter extends RecyclerAdapter<GoodsItem, Recycl
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                ((Activity) context).runOnUiThread(new Runnable() {
+                Activity activity = (Activity) context;
+                if (activity.isFinishing() || activity.isChangingConfigurations()) {
+                    t.cancel();
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < data.size(); i++) {
