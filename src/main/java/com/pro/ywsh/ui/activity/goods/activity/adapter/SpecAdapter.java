@@ -51,14 +51,13 @@ public class SpecAdapter extends RecyclerAdapter<SpecBean, RecyclerView.ViewHold
     }
 
     /**
-     * Every bind appends here, so the list grows with each rebind rather than holding one entry
-     * per row; click handlers index into it by the bound position.
+     * Each bound holder is added here once, however often it is rebound.
      */
     private List<SpecHolder> holders = new ArrayList<>();
 
-    public void bindItem(@NonNull SpecHolder holder, final int position) {
+    public void bindItem(@NonNull final SpecHolder holder, final int position) {
         ViewTags.setGroup(holder.itemView, position);
-        holders.add(holder);
+        if (!holders.contains(holder)) holders.add(holder);
         SpecBean bean = data.get(position);
         if (bean != null) {
             holder.tvSpecName.setText(bean.name);
@@ -68,11 +67,9 @@ public class SpecAdapter extends RecyclerAdapter<SpecBean, RecyclerView.ViewHold
             holder.flexSpecs.setOnItemClickListener(new TagFlexLayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(View rootView, final int index, String content) {
-                    // Resolves the bean through the holder at index position in holders and that
-                    // holder's current layout position, not through the bean captured at bind
-                    // time.
-                    SpecBean specBean = data.get(holders.get(position)
-                            .getLayoutPosition());
+                    // Resolves the bean through this row's holder and its current layout
+                    // position, not through the bean captured at bind time.
+                    SpecBean specBean = data.get(holder.getLayoutPosition());
                     specBean.firstSpecValueId = specBean.spec_item.get(index).id;
                     specBean.isSelectSpec = true;
                     // The listener is optional; without one the selection is still stored in the
