@@ -6,6 +6,7 @@ import static com.pro.ywsh.host.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -157,12 +159,16 @@ public class AccountJobsTest {
         assertEquals(mobile, UserManager.getMobile(app()));
     }
 
-    /** Job 3: typing 123451 as the new password while logged out opens the token entry, which logs in. */
+    /** Job 3: in a debuggable build, typing 123451 as the new password while logged out opens the token entry, which logs in; a release build opens nothing. */
     @Test
     public void hiddenTokenEntryLogsIn() {
         String token = AppDriver.smsLogin("13500000004").result.token;
         ForgetActivity forget = d.start(ForgetActivity.class);
         type(forget, R.id.etPwd, "123451");
+        assertNull(AppDriver.nextStarted());
+        app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        type(forget, R.id.etPwd, "123451");
+        app().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         TestTokenActivity entry = (TestTokenActivity) d.follow();
         type(entry, R.id.etCode, token);
         click(entry, R.id.btnComplete);

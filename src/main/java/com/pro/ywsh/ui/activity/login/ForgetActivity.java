@@ -2,6 +2,7 @@ package com.pro.ywsh.ui.activity.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -124,7 +125,8 @@ public class ForgetActivity extends BaseAppActivity implements CountDownTextView
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (TextUtils.isEmpty(UserManager.getMobile(getBindingActivity()))) {
+                if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                        && TextUtils.isEmpty(UserManager.getMobile(getBindingActivity()))) {
                     // 进入调试页面
                     String account = s.toString();
                     if (!TextUtils.isEmpty(account)) {
