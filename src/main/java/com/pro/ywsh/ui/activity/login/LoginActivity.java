@@ -163,7 +163,7 @@ public class LoginActivity extends BaseAppActivity implements CountDownTextView.
                 sendCode();
                 break;
             case R.id.tvWeb:
-                RouterUtils.startWebUrlActivity(this,"隐私协议", "http://mall.example//index.php?m=api&c=article&a=service_agreement&doc_code=agreement");
+                RouterUtils.startWebUrlActivity(this,"用户协议", "http://mall.example//index.php?m=api&c=article&a=service_agreement&doc_code=agreement");
                 break;
             case R.id.tvLoginByPwd:
                 startActivity(LoginByPwdActivity.class);
