@@ -56,6 +56,7 @@ public class FootprintActivity extends BaseAppActivity implements OnRefreshLoadM
                 bean.isSelect = false;
             }
             iv_select.setImageResource(R.mipmap.icon_unselect);
+            isAllSelect = false;
         } else {
             title.setRightText("完成");
         }
