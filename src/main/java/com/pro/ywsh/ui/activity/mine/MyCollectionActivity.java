@@ -94,7 +94,7 @@ public class MyCollectionActivity extends BaseAppActivity implements ViewPager.O
     }
 
     public void chooseIndex(int index) {
-        if (!isEdit) {
+        if (!isEdit && mViewPager.getCurrentItem() != index) {
             return;
         }
         cleanColor();
