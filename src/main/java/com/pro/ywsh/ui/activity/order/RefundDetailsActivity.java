@@ -254,6 +254,9 @@ public class RefundDetailsActivity extends BaseAppActivity {
                 RefundBackActivity.startActivity(this, bean);
                 break;
             case R.id.ivGoods:
+                if (bean == null) {
+                    break;
+                }
                 new PhotoPresenter().showBigImage(this, StringUtils.getImgPath(bean.order_goods.goods.original_img));
                 break;
         }
