@@ -195,11 +195,14 @@ public class SearchGoodsListActivity extends BaseAppActivity implements OnRefres
         searchType = getIntent().getStringExtra("intent_type");
         etSearch.setHint("搜索商品名称");
         etSearch.setText(keyword);
-        // Any touch on the box leaves this screen: it finishes when there is a keyword and
+        // Releasing a touch on the box leaves this screen: it finishes when there is a keyword and
         // otherwise opens the search screen. Returning false leaves the touch unconsumed.
         etSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
                 if (!TextUtils.isEmpty(keyword)) {
                     finish();
                 } else {
