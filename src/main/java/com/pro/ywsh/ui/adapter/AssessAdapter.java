@@ -30,8 +30,8 @@ import java.util.List;
 
 public class AssessAdapter extends RecyclerAdapter<AssessListBean.ResultBean, AssessAdapter.AssessHolder> {
     /**
-     * Receives every holder passed to onBindViewHolder, so a recycled holder is added again each
-     * time it is rebound.
+     * Receives every holder passed to onBindViewHolder, each holder at most once however often it
+     * is rebound.
      */
     private List<AssessHolder> items = new ArrayList<>();
     public AssessAdapter(Context context) {
@@ -47,7 +47,9 @@ public class AssessAdapter extends RecyclerAdapter<AssessListBean.ResultBean, As
     @Override
     public void onBindViewHolder(@NonNull AssessHolder holder, int position) {
         ViewTags.setGroup(holder.itemView, position);
-        items.add(holder);
+        if (!items.contains(holder)) {
+            items.add(holder);
+        }
         AssessListBean.ResultBean bean = data.get(position);
         if (null != bean){
             ImageLoaders.loadCircleUrlWithPlaceholder(holder.avatar, StringUtils.getImageUrl(bean.head_pic), R.mipmap.icon_me);
