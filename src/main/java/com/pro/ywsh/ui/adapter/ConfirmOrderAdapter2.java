@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import java.util.List;
 public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean, RecyclerView.ViewHolder> {
 
     private List<ShopHolder> holders = new ArrayList<>();
+    private SparseArray<String> contents = new SparseArray<>();
 
     public ConfirmOrderAdapter2(Context context) {
         super(context);
@@ -32,11 +36,13 @@ public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.Resul
     }
 
     public String getContent(int index){
-        return holders.get(index).contentEdit.getText().toString();
+        return contents.get(index, "");
     }
 
     public void bindHolder(@NonNull ShopHolder holder, int position) {
-        holders.add(holder);
+        if (!holders.contains(holder)) holders.add(holder);
+        holder.boundPosition = position;
+        holder.contentEdit.setText(contents.get(position, ""));
         ViewTags.setGroup(holder.itemView, position);
 
         ConfirmOrderBean.ResultBean.StoreShippingCartListBean shopBean = data.get(position);
@@ -78,6 +84,7 @@ public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.Resul
         TextView shippingFee;
         EditText contentEdit;
         RecyclerView goodsList;
+        int boundPosition = RecyclerView.NO_POSITION;
 
         public ShopHolder(Context context, int resId) {
             super(context, resId);
@@ -86,6 +93,22 @@ public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.Resul
             goodsCount = itemView.findViewById(R.id.tvNum);
             shippingFee = itemView.findViewById(R.id.tvMail);
             contentEdit = itemView.findViewById(R.id.etContent);
+            contentEdit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (boundPosition != RecyclerView.NO_POSITION) {
+                        contents.put(boundPosition, s.toString());
+                    }
+                }
+            });
             goodsList = itemView.findViewById(R.id.recyclerView);
             ViewTags.bindClickListener(itemView, ConfirmOrderAdapter2.this.getOnClickListener());
         }
