@@ -70,7 +70,7 @@ public class GoodsDetailsAdapter extends RecyclerAdapter<MobileContentBean,
     @NonNull
     public ContentHolder createContentHolder(@NonNull ViewGroup parent, int viewType)
     {
-        return new ContentHolder(context, R.layout.item_goods_details_img);
+        return new ContentHolder(context, viewType);
     }
 
     @Override
