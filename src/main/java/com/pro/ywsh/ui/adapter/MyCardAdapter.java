@@ -39,7 +39,7 @@ public class MyCardAdapter extends RecyclerAdapter<CardListBean.ResultBean.CardB
        if (myCardBean.card_type == 2){
            if (myCardBean.local_status == 1){
                holder.ivImage.setImageResource(R.mipmap.img_card_gold);
-               holder.ivRecharge.setVisibility(Double.parseDouble(myCardBean.card_balance)==0?View.GONE:View.VISIBLE);
+               holder.ivRecharge.setVisibility(StringUtils.tryParseDouble(myCardBean.card_balance)==0?View.GONE:View.VISIBLE);
                holder.rlInvalidCard.setVisibility(View.GONE);
            }else{
                holder.ivImage.setImageResource(R.mipmap.img_card_gold_gray);
