@@ -158,8 +158,7 @@ public class OrderGoodsAdapter2 extends RecyclerAdapter<OrderGoodsBean, Recycler
       } else {
         // Outside detail mode the refund logic is skipped, and only status 2 shows the assess
         // button.
-        if (orderStatus == 2)
-          holder.assessButton.setVisibility(View.VISIBLE);
+        holder.assessButton.setVisibility(orderStatus == 2 ? View.VISIBLE : View.GONE);
       }
     }
     // These listeners are set even when goods is null, and each one reads goods only when tapped.
