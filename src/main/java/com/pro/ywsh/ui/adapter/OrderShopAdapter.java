@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import java.util.List;
 public class OrderShopAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean, OrderShopAdapter.Holder> {
 
     private List<Holder> holders = new ArrayList<>();
+    private SparseArray<String> notes = new SparseArray<>();
 
     public OrderShopAdapter(Context context) {
         super(context);
@@ -34,8 +38,9 @@ public class OrderShopAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBea
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        holders.add(holder);
+        if (!holders.contains(holder)) holders.add(holder);
         ClickUtils.setPos(holder.itemView, position);
+        holder.etContent.setText(notes.get(position, ""));
 
         ConfirmOrderBean.ResultBean.StoreShippingCartListBean bean = data.get(position);
         if (bean != null) {
@@ -60,7 +65,7 @@ public class OrderShopAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBea
     }
 
     public String getContent(int position) {
-        return holders.get(position).etContent.getText().toString();
+        return notes.get(position, "");
     }
 
     public class Holder extends RecyclerHolder {
@@ -81,6 +86,22 @@ public class OrderShopAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBea
             tvMail = itemView.findViewById(R.id.tvMail);
             etContent = itemView.findViewById(R.id.etContent);
             recyclerView = itemView.findViewById(R.id.recyclerView);
+
+            etContent.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) notes.put(pos, s.toString());
+                }
+            });
 
             ClickUtils.addClickTo(itemView, getOnClickListener());
         }
