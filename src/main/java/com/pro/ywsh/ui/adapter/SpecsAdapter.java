@@ -39,7 +39,7 @@ public class SpecsAdapter extends RecyclerAdapter<GoodsDetailsBean.ResultBean.Go
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
         ClickUtils.setPos(holder.itemView, position);
-        mViewHolder.add(holder);
+        if (!mViewHolder.contains(holder)) mViewHolder.add(holder);
         final GoodsDetailsBean.ResultBean.GoodsSpecListBean bean = data.get(position);
         if (null != bean) {
             holder.tvSpecs.setText(bean.spec_name);
@@ -47,7 +47,7 @@ public class SpecsAdapter extends RecyclerAdapter<GoodsDetailsBean.ResultBean.Go
             holder.tfFlex.setOnItemClickListener(new TagFlexLayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int itemIndex, String content) {
-                    GoodsDetailsBean.ResultBean.GoodsSpecListBean listBean = data.get(mViewHolder.get(position).getLayoutPosition());
+                    GoodsDetailsBean.ResultBean.GoodsSpecListBean listBean = data.get(holder.getLayoutPosition());
                     listBean.firstSpecValueId = listBean.spec_list.get(itemIndex).item_id;
                     listBean.isSelectSpec = true;
                     if (null != onChooseSpecsListener) {
