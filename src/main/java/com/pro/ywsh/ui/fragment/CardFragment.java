@@ -213,6 +213,7 @@ public class CardFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 loadData();
             } catch (Exception e) {
                 e.printStackTrace();
+                mRefreshLayout.autoRefresh();
             }
         } else {
             mRefreshLayout.autoRefresh();
