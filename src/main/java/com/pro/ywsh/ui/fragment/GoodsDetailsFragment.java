@@ -222,7 +222,7 @@ public class GoodsDetailsFragment extends BaseAppFragment implements OnBannerCli
                 presenter.showPop(0, bean);
                 break;
             case R.id.view3d:
-                RouterUtils.startWebUrlActivity(getBindingActivity(), "http://shop.example//index.php?m=api&c=ThreeMode&a=index&goods_id=" + goodsId + "?" + System.currentTimeMillis());
+                RouterUtils.startWebUrlActivity(getBindingActivity(), "http://shop.example//index.php?m=api&c=ThreeMode&a=index&goods_id=" + goodsId + "&" + System.currentTimeMillis());
                 break;
             case R.id.tv_service:
                 if (bean == null) {
@@ -374,6 +374,7 @@ public class GoodsDetailsFragment extends BaseAppFragment implements OnBannerCli
             goodsBean.original_img = good.original_img;
             list.add(goodsBean);
         }
+        goodsAdapter.data.clear();
         goodsAdapter.addData(list);
 
         rl_guess_like.setVisibility(!Utils.isEmpty(list)? View.VISIBLE : View.GONE);
