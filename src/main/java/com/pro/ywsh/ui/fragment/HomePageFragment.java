@@ -198,6 +198,9 @@ public final class HomePageFragment extends BaseAppFragment<MainActivity> implem
 
     private void addData() {
         List<FirstTitleBean> titleList = new ArrayList<>();
+        if (goodsBean == null || Utils.isEmpty(goodsBean.nav) || index >= goodsBean.nav.size()) {
+            index = 0;
+        }
         if (goodsBean != null && !Utils.isEmpty(goodsBean.nav)) {
             for (int i = 0; i < goodsBean.nav.size(); i++) {
                 titleList.add(new FirstTitleBean(goodsBean.nav.get(i).tab_title, i == index ? true : false));
@@ -220,7 +223,9 @@ public final class HomePageFragment extends BaseAppFragment<MainActivity> implem
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(mAdapter.getCount());
         mViewPager.setCurrentItem(index);
-        goodsAdapter.setData(goodsBean.nav.get(index).goods_list);
+        if (!titleList.isEmpty()) {
+            goodsAdapter.setData(goodsBean.nav.get(index).goods_list);
+        }
     }
 
     @Override
