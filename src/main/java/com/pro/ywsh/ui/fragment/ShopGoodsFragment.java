@@ -57,7 +57,10 @@ public class ShopGoodsFragment extends BaseAppFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mType = getArguments().getInt("goods");
         shopId = getArguments().getString("shop");
-        viewPager.setObjectForPosition(view, mType - 1);
+        if (viewPager == null && container instanceof PersonalViewPager)
+            viewPager = (PersonalViewPager) container;
+        if (viewPager != null)
+            viewPager.setObjectForPosition(view, mType - 1);
         return view;
     }
 
