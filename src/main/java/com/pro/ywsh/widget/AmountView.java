@@ -210,6 +210,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                 etAmount.removeTextChangedListener(this);
                 etAmount.setText(String.valueOf(count));
                 etAmount.addTextChangedListener(this);
+                checkMaxValue(etAmount.getText());
             } else {
                 if (count < minValue) {
                     etAmount.setText(String.valueOf(minValue));
