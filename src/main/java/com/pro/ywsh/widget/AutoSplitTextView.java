@@ -96,8 +96,8 @@ public class AutoSplitTextView extends AppCompatTextView {
                     // update the width by adding new char's width
                     textWidth = tvPaint.measureText(String.valueOf(letter));
                     textLineWidth += textWidth;
-                    // append the char if it fits, otherwise break the line and retry it
-                    if (textLineWidth <= tvWidth) {
+                    // append the char if it fits or starts the line, otherwise break the line and retry it
+                    if (textLineWidth <= tvWidth || textLineWidth - textWidth < spaceWidth + 0.1f) {
                         resultBuilder.append(letter);
                     } else {
                         resultBuilder.append("\n");
