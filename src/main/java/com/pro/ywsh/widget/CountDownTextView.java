@@ -99,6 +99,8 @@ public class CountDownTextView extends AppCompatTextView {
         if (timer != null) {
             timer.cancel();
             timer = null;
+            setEnabled(true);
+            setTextColor(normalColor);
         }
     }
 
