@@ -272,7 +272,26 @@ public class ShareHelper implements View.OnClickListener {
 
     //删除授权
     public void UMLoginOut(SHARE_MEDIA share_media) {
-        UMShareAPI.get(context).deleteOauth((Activity) context, share_media, authListener);
+        UMShareAPI.get(context).deleteOauth((Activity) context, share_media, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                LogUtils.e("删除授权成功");
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                LogUtils.e("删除授权失败：" + (throwable != null ? throwable.getMessage() : ""));
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA share_media, int i) {
+                LogUtils.e("删除授权取消");
+            }
+        });
     }
 
     /**
