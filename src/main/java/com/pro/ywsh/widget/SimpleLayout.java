@@ -101,4 +101,9 @@ public class SimpleLayout extends ViewGroup {
         return new MarginLayoutParams(p);
     }
 
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
 }
