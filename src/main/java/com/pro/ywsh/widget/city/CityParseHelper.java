@@ -156,7 +156,7 @@ public class CityParseHelper {
         mDistrictBean = listDis.get(0);
 
         // 初始化所有的 一级List
-        mProvinceBeenArray = new CityEntity[mProvinceList.size()];
+        mProvinceBeenArray = mProvinceList.toArray(new CityEntity[mProvinceList.size()]);
         LogUtils.error((Object) ("结束: " + System.currentTimeMillis()));
     }
 
