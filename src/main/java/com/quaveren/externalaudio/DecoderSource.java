@@ -27,6 +27,7 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingDeque;
 
 public class DecoderSource implements IAudioSource {
@@ -57,8 +58,7 @@ public class DecoderSource implements IAudioSource {
    */
   private boolean eoInputStream = false;
   /**
-   * Set when input-buffer retries run out; it makes decodeFrame skip output draining until rewind
-   * or release clears it.
+   * When set, it makes decodeFrame skip output draining until rewind or release clears it.
    */
   private boolean eoOutputStream = false;
 
@@ -173,7 +173,6 @@ public class DecoderSource implements IAudioSource {
         if (mRetryCount >= MAX_DECODER_RETRY_COUNT) {
           sLogListener.onLog(Log.ERROR, "[DecoderSource] dequeueInputBuffer failed after " +
             MAX_DECODER_RETRY_COUNT + " times retry.");
-          eoOutputStream = true;
           break;
         } else {
           inputBufferIndex = mMediaCodec.dequeueInputBuffer(1000);
@@ -305,7 +304,7 @@ public class DecoderSource implements IAudioSource {
    * with _10msLength 1920 and 1000 bytes left, 1000 bytes come from the old buffer and 920 from
    * the next. The returned buffer is reused on the next call for the same direction.
    */
-  private ByteBuffer prepareResultBuffer(int direction) {
+  private synchronized ByteBuffer prepareResultBuffer(int direction) {
     int length;
     // A direction of 2 or higher returns null.
     if (direction + 1 > currentBuffer.length) return null;
@@ -319,8 +318,10 @@ public class DecoderSource implements IAudioSource {
         if (currentBuffer[direction] != null && length < _10msLength) {
           int length1 = Math.min(_10msLength - length, currentBuffer[direction].remaining());
           currentBuffer[direction].get(bytesForRead[direction], length, length1);
+          length += length1;
         }
       }
+      Arrays.fill(bytesForRead[direction], length, _10msLength, (byte) 0);
       // The whole scratch array is written, so the chunk always holds _10msLength bytes and its
       // position ends at its limit.
       resultBuffer[direction].clear();
@@ -423,7 +424,11 @@ public class DecoderSource implements IAudioSource {
         AssetManager am = mContext.getAssets();
         String fileName = filename.substring(ASSETS_PREFIX.length());
         AssetFileDescriptor fd = am.openFd(fileName);
-        mExtractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        try {
+          mExtractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        } finally {
+          fd.close();
+        }
       } else if (isHttpUrl) {
         try {
           // setFollowRedirects is static, so this turns off redirect following for every
@@ -541,7 +546,7 @@ public class DecoderSource implements IAudioSource {
   }
 
   @Override
-  public void release() {
+  public synchronized void release() {
     if (decodeThread != null) {
       decodeThread.interrupt();
       decodeThread = null;
