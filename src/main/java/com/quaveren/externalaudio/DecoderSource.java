@@ -431,11 +431,10 @@ public class DecoderSource implements IAudioSource {
         }
       } else if (isHttpUrl) {
         try {
-          // setFollowRedirects is static, so this turns off redirect following for every
-          // HttpURLConnection created afterwards in the process.
-          HttpURLConnection.setFollowRedirects(false);
+          // Redirects are turned off for this connection only.
           URL url = new URL(filename);
           httpURLConnection = (HttpURLConnection) url.openConnection();
+          httpURLConnection.setInstanceFollowRedirects(false);
           httpURLConnection.setConnectTimeout(HTTP_REQUEST_TIMEOUT);
           httpURLConnection.setReadTimeout(HTTP_REQUEST_TIMEOUT);
           // This connection only checks that the URL answers 200; the extractor then opens the URL

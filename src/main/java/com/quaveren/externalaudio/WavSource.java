@@ -92,6 +92,7 @@ public class WavSource implements IAudioSource {
                     sLogListener.onLog(Log.ERROR, "[WavSource] decodeFrame, need to release WavSource");
                     release();
                 }
+                return;
             }
             // Each live queue gets its own copy so playout and send consumers keep independent
             // read positions.
@@ -114,19 +115,21 @@ public class WavSource implements IAudioSource {
      * Returns null when the queue for idx is absent or currently empty.
      */
     private ByteBuffer pollFirstFromCachedQueue(int idx) {
-        if (null == decodedDataCachedQueue[idx]) {
+        ArrayDeque<ByteBuffer> queue = decodedDataCachedQueue[idx];
+        if (null == queue) {
             return null;
         }
         ByteBuffer buffer = null;
         boolean needNotify = true;
-        synchronized (decodedDataCachedQueue[idx]) {
-            buffer = decodedDataCachedQueue[idx].pollFirst();
+        synchronized (queue) {
+            buffer = queue.pollFirst();
         }
         // notify to decode a new buffer unless another queue already holds CACHED_BUFFER_SIZE buffers
         for (int i = 0; i < this.decodedDataCachedQueue.length; i++) {
-            if (i != idx && null != decodedDataCachedQueue[i]) {
-                synchronized (decodedDataCachedQueue[i]) {
-                    needNotify = (decodedDataCachedQueue[i].size() < CACHED_BUFFER_SIZE);
+            ArrayDeque<ByteBuffer> other = decodedDataCachedQueue[i];
+            if (i != idx && null != other) {
+                synchronized (other) {
+                    needNotify = (other.size() < CACHED_BUFFER_SIZE);
                 }
                 if (!needNotify) {
                     break;
@@ -232,12 +235,11 @@ public class WavSource implements IAudioSource {
             }
         } else if (path.toLowerCase().startsWith("http")) {
             try {
-                // This setter is static on HttpURLConnection, so redirects are turned off for
-                // every connection in the process, and a redirect reply then fails the 200 check
-                // below.
-                HttpURLConnection.setFollowRedirects(false);
+                // Redirects are turned off for this connection only, so a redirect reply fails
+                // the 200 check below.
                 URL url = new URL(path);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setInstanceFollowRedirects(false);
                 // Both timeouts are in milliseconds.
                 httpURLConnection.setConnectTimeout(3000);
                 httpURLConnection.setReadTimeout(3000);
@@ -273,6 +275,7 @@ public class WavSource implements IAudioSource {
         } catch (IOException e) {
             sLogListener.onLog(Log.ERROR, "[WavSource] Error when wav reader open input stream: " + e.getMessage());
             e.printStackTrace();
+            return;
         }
         WavFileHeader wavFileHeader = wavFileReader.getWavFileHeader();
         channelCount = wavFileHeader.mNumChannel;
