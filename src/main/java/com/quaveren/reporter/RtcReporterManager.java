@@ -112,13 +112,14 @@ public class RtcReporterManager {
      * resolved inside the task.
      */
     public void notifyJoinConference(final EMediaSession session) {
-        if (mediaSession != null) {
-            notifyExit(mediaSession);
-        }
+        final boolean endPrevious = mediaSession != null;
         mediaSession = session;
         executeOnThread(new Runnable() {
             @Override
             public void run() {
+                if (endPrevious) {
+                    RtcReportLogManager.getInstance().stopWriteLog();
+                }
                 String idOrConfrId = getSessionIdOrConfrId(session);
                 RtcReportLogManager.getInstance().startWriteLog(idOrConfrId);
             }
