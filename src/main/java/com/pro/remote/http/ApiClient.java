@@ -327,7 +327,7 @@ public class ApiClient {
 
     public void thirdPartyLogin(String openId, String accessToken, String userName, String sex, String headUrl, String unionId, String refreshToken, ResultSubscriber<BaseBean> subscriber) {
         accessToken = "wxsession".equals(accessToken) ? "wx" : accessToken;
-        LogUtils.error((Object) ("third: " + accessToken));
+        LogUtils.error("third: " + accessToken);
         String niceSex = "0";
         if ("男".equals(sex)) {
             niceSex = "1";
@@ -371,13 +371,13 @@ public class ApiClient {
         params.put("mobile", createTextBody(consignee));
         params.put("is_receive", createTextBody(phone));
         params.put("type", createTextBody(postCode));
-        LogUtils.error((Object) ("rec_id=" + orderId
+        LogUtils.error("rec_id=" + orderId
                 + "&goods_num=" + goodsId
                 + "&describe=" + content
                 + "&reason=" + name
                 + "&consignee=" + orderSn
                 + "&mobile=" + consignee
-                + "&type=" + postCode));
+                + "&type=" + postCode);
         if (!ListUtils.isEmpty(images)) {
             for (int i = 0; i < images.size(); i++) {
                 File file = new File(images.get(i));

@@ -171,19 +171,19 @@ public abstract class StatusFragment<A extends UIActivity> extends BaseFragment2
 
     @Override
     public void onEmptyClick() {
-        LogUtils.error((Object) "点击空数据页面");
+        LogUtils.error("点击空数据页面");
     }
 
     @Override
     public void onErrorClick() {
-        LogUtils.error((Object) "点击错误页面");
+        LogUtils.error("点击错误页面");
         // Besides logging, tapping the error page starts NextActivity from the host activity.
         startActivity(new Intent(getActivity(), NextActivity.class));
     }
 
     @Override
     public void onNetErrorClick() {
-        LogUtils.error((Object) "点击无网络页面");
+        LogUtils.error("点击无网络页面");
     }
 
     public void showContent() {

@@ -82,7 +82,7 @@ public class ChatInfoFactory {
                     .imageUrl(StringUtils.toImageUrl(bean.original_img))
                     .itemUrl(String.format("http://mall.example//Home/Goods/goodsInfo/id/%s.html", bean.goods_id+""));
 
-            LogUtils.error((Object) ("web商品链接: "+String.format("http://mall.example//Home/Goods/goodsInfo/id/%s.html", bean.goods_id+"")));
+            LogUtils.error("web商品链接: "+String.format("http://mall.example//Home/Goods/goodsInfo/id/%s.html", bean.goods_id+""));
         }
         return visitorTrack;
     }

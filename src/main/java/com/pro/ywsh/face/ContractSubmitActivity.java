@@ -128,7 +128,7 @@ public class ContractSubmitActivity extends BaseAppActivity implements ListContr
                                 photoPath = m.getCompressPath();
                                 iv_photo.setVisibility(View.VISIBLE);
                                 rl_camera.setVisibility(View.GONE);
-                                LogUtils.error((Object) ("图片path: " + m_Path));
+                                LogUtils.error("图片path: " + m_Path);
                                 ImageLoaders.loadImage(iv_photo, m_Path);
                             }
                         }
@@ -151,7 +151,7 @@ public class ContractSubmitActivity extends BaseAppActivity implements ListContr
                     // passes as ".pdf". filePath keeps its original case for loading and upload.
                     String name = filePath.toLowerCase();
 
-                    LogUtils.error((Object) ("文件name: " + name));
+                    LogUtils.error("文件name: " + name);
 
                     if (isSupportedType(name)) {
                         showFile(name);
@@ -177,7 +177,7 @@ public class ContractSubmitActivity extends BaseAppActivity implements ListContr
             rl_contract.setVisibility(View.GONE);
             ImageLoaders.loadImage(iv_contract_photo, filePath);
         }
-        LogUtils.error((Object) ("文件path: " + filePath));
+        LogUtils.error("文件path: " + filePath);
     }
 
     private boolean isSupportedType(String name) {

@@ -141,7 +141,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         // is uploaded.
         if (status == FaceStatusEnum.OK && mIsCompletion) {
             for (Map.Entry<String, String> entry : base64ImageMap.entrySet()) {
-                LogUtils.error((Object) entry.getValue());
+                LogUtils.error(entry.getValue());
                 if("bestImage0".equals(entry.getKey())){
                     uploadFace(entry.getValue());
                 }

@@ -242,7 +242,7 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) { //不是默认许可
                         ActivityCompat.requestPermissions(getBindingActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
-                        LogUtils.error((Object) "有权限");
+                        LogUtils.error("有权限");
                         initReaderView();
                     }
                 } else {
@@ -257,7 +257,7 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
         DownloadHelper mHelper = new DownloadHelper();
         // onSuccess ignores the returned path, and openDocument reads cacheDir/fileName, so the
         // helper must save the file under that name.
-        LogUtils.error((Object) ("mFileUrl: " + fileUrl));
+        LogUtils.error("mFileUrl: " + fileUrl);
         mHelper.download(fileUrl, cacheDir, new FaceCallback() {
             @Override
             public void onStatus(int status) {
@@ -271,12 +271,12 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
                         progressBar_download.setProgress(status);
                     }
                 });
-                LogUtils.info((Object) ("downloadUpdate: " + status + " %"));
+                LogUtils.info("downloadUpdate: " + status + " %");
             }
 
             @Override
             public void onSuccess(String path) {
-                LogUtils.error((Object) ("onFinish: " + path));
+                LogUtils.error("onFinish: " + path);
                 WebContractActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
@@ -293,7 +293,7 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
 
             @Override
             public void onFailure(String error) {
-                LogUtils.error((Object) ("onFailure: " + error));
+                LogUtils.error("onFailure: " + error);
                 showError("加载出错");
             }
 
@@ -311,7 +311,7 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
         Bundle bundle = new Bundle();
         bundle.putString("filePath", getLocalFile().getPath());
         bundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
-        LogUtils.error((Object) ("filePath: " + getLocalFile().getPath()));
+        LogUtils.error("filePath: " + getLocalFile().getPath());
         // The reader decides from the extension alone whether it can show the file.
         boolean result = readerView.preOpen(getFileExtension(fileName), false);
         if (result) {

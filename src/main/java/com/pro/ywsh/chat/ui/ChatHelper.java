@@ -115,7 +115,7 @@ public class ChatHelper {
      */
     public void login2() {
         if (ChatClient.getInstance().isLoggedInBefore()) {
-            LogUtils.error((Object) "环信已经是登录状态,不需要再次登录 ");
+            LogUtils.error("环信已经是登录状态,不需要再次登录 ");
             return;
         }
         String userId = UserPrefs.getCurUserId(MyApplication.appContext);
@@ -125,12 +125,12 @@ public class ChatHelper {
         ChatClient.getInstance().login("" + userId, "YOUR_CHAT_PASSWORD", new Callback() {
             @Override
             public void onSuccess() {
-                LogUtils.error((Object) "环信登录成功: ");
+                LogUtils.error("环信登录成功: ");
             }
 
             @Override
             public void onError(int i, String s) {
-                LogUtils.error((Object) ("环信登录失败: " + i + " error:" + s));
+                LogUtils.error("环信登录失败: " + i + " error:" + s);
             }
 
             @Override
@@ -145,12 +145,12 @@ public class ChatHelper {
 
             @Override
             public void onSuccess() {
-                LogUtils.error((Object) "环信退出登录成功: ");
+                LogUtils.error("环信退出登录成功: ");
             }
 
             @Override
             public void onError(int code, String error) {
-                LogUtils.error((Object) ("环信退出登录失败: " + code + " error:" + error));
+                LogUtils.error("环信退出登录失败: " + code + " error:" + error);
             }
 
             @Override
@@ -173,13 +173,13 @@ public class ChatHelper {
         ChatClient.getInstance().register("" + userId, "YOUR_CHAT_PASSWORD", new Callback() {
             @Override
             public void onSuccess() {
-                LogUtils.error((Object) "环信注册成功: ");
+                LogUtils.error("环信注册成功: ");
                 login2();
             }
 
             @Override
             public void onError(int i, String s) {
-                LogUtils.error((Object) ("环信注册失败: " + i + " error:" + s));
+                LogUtils.error("环信注册失败: " + i + " error:" + s);
             }
 
             @Override

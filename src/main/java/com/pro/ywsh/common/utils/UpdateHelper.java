@@ -73,7 +73,7 @@ public class UpdateHelper {
         }
         //获取手机品牌
         String phoneBrand = android.os.Build.BRAND;
-        LogUtils.error((Object) ("品牌： " + phoneBrand));
+        LogUtils.error("品牌： " + phoneBrand);
         String serverVersion = null;
         String description = null;
         String downUrl = null;

@@ -83,7 +83,7 @@ public final class ClassifyFragment extends BaseFragment<MainActivity> implement
         smartRefreshLayout.setEnableLoadMore(false);
         // viewBar gets full width and exactly the status bar's height in pixels.
         int statusHeight = DisplayUtils.getStatusBarHeight(getAttachActivity());
-        LogUtils.error((Object) ("System Bar: " + DisplayUtils.getStatusBarHeight(getAttachActivity())));
+        LogUtils.error("System Bar: " + DisplayUtils.getStatusBarHeight(getAttachActivity()));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, statusHeight);
         viewBar.setLayoutParams(layoutParams);
@@ -109,7 +109,7 @@ public final class ClassifyFragment extends BaseFragment<MainActivity> implement
         // With no store instance, both lists stay empty until the server responds.
         if (GreenDaoHelper.getInstance() != null) {
             categories = GreenDaoHelper.getInstance().getCategoryChildData(0L);
-            if (!ListUtils.isEmpty((Object) categories)) {
+            if (!ListUtils.isEmpty(categories)) {
                 for (CategoryEntity entity : categories) {
                     entity.setIsClick(false);
                 }
@@ -120,7 +120,7 @@ public final class ClassifyFragment extends BaseFragment<MainActivity> implement
             // Called even when the store returned nothing, so the adapter always receives the
             // store's current result.
             adapter.setData(categories);
-            if (!ListUtils.isEmpty((Object) categories)) {
+            if (!ListUtils.isEmpty(categories)) {
                 goods = GreenDaoHelper.getInstance().getCategoryChildData(categories.get(0).getId());
                 goodsAdapter.setData(goods);
             }
@@ -151,7 +151,7 @@ public final class ClassifyFragment extends BaseFragment<MainActivity> implement
 
             public void handleCategoryList(CategoryListBean bean) {
                 // A false status or an empty result leaves the store and both lists unchanged.
-                if (bean.isStatus() && !ListUtils.isEmpty((Object) bean.result)) {
+                if (bean.isStatus() && !ListUtils.isEmpty(bean.result)) {
                     // The store is written first and then read back, so the lists show the stored
                     // tree rather than the raw response.
                     GreenDaoHelper.getInstance().setCategoryListData(bean.result);

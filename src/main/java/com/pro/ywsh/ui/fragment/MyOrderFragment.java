@@ -110,7 +110,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 // An empty adapter once the request ends, for example a first page with no orders,
                 // shows the no-orders placeholder instead of the list.
-                if (ListUtils.isEmpty((Object) adapter.data)) {
+                if (ListUtils.isEmpty(adapter.data)) {
                     //你还没有相关订单
                     showEmptyWithTextAndIcon("您还没有相关订单", R.mipmap.icon_no_order);
                 }
@@ -131,7 +131,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     // Example: a refresh gets 10 orders and pageIndex goes from 0 to 1; the next
                     // load more gets none, so pageIndex stays 1 and the following load more asks
                     // for page 1 again.
-                    if (!ListUtils.isEmpty((Object) bean.result)) {
+                    if (!ListUtils.isEmpty(bean.result)) {
                         pageIndex++;
                     }
                 }

@@ -103,7 +103,7 @@ public class CityParseHelper {
     public void initData(Context context) {
         // The start timestamp pairs with the end one below to show load time in the log. The end
         // line is reached only when all three defaults were found.
-        LogUtils.error((Object) ("开始: " + System.currentTimeMillis()));
+        LogUtils.error("开始: " + System.currentTimeMillis());
         if (GreenDaoHelper.getInstance() != null)
             mProvinceList = GreenDaoHelper.getInstance().getCityData("0");
         // Empty province data means the database has not been seeded. The asset is stored and then
@@ -121,14 +121,14 @@ public class CityParseHelper {
             }
 
             if (null == jsonBean) {
-                LogUtils.error((Object) "解析数据出错");
+                LogUtils.error("解析数据出错");
                 return;
             }
         }
         // Reached after an existing database read or a successful seed. A still-empty list means
         // no defaults can be chosen, so all selection fields stay null.
         if (ListUtils.isEmpty(mProvinceList)) {
-            LogUtils.error((Object) "获取城市数据出错");
+            LogUtils.error("获取城市数据出错");
             return;
         }
 
@@ -157,7 +157,7 @@ public class CityParseHelper {
 
         // 初始化所有的 一级List
         mProvinceBeenArray = mProvinceList.toArray(new CityEntity[mProvinceList.size()]);
-        LogUtils.error((Object) ("结束: " + System.currentTimeMillis()));
+        LogUtils.error("结束: " + System.currentTimeMillis());
     }
 
     public void setCityBean(CityEntity mCityBean) {

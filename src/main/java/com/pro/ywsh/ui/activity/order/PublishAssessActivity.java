@@ -210,9 +210,9 @@ public class PublishAssessActivity extends BaseAppActivity implements ListContra
         super.onRightClick(view);
         // Logs the three rating values before the null check, so they are logged even when nothing
         // is sent.
-        LogUtils.error((Object) ("ratingBar1: " + ratingBar1.getCurrentNum()));
-        LogUtils.error((Object) ("ratingBar2: " + ratingBar2.getCurrentNum()));
-        LogUtils.error((Object) ("ratingBar3: " + ratingBar3.getCurrentNum()));
+        LogUtils.error("ratingBar1: " + ratingBar1.getCurrentNum());
+        LogUtils.error("ratingBar2: " + ratingBar2.getCurrentNum());
+        LogUtils.error("ratingBar3: " + ratingBar3.getCurrentNum());
         // Without the intent bean there is no order id, goods id or rec_id to send, so the request
         // is skipped.
         if (goods == null){

@@ -93,7 +93,7 @@ public class RefundListActivity extends BaseAppActivity implements OnRefreshLoad
         }
         // This check runs on completion, after any rows were added. The empty view appears only
         // when nothing at all has been loaded, not when a later page is merely empty.
-        if (ListUtils.isEmpty((Object) adapter.data)) {
+        if (ListUtils.isEmpty(adapter.data)) {
           RefundListActivity.this.showEmpty("您还没有相关订单", R.mipmap.icon_no_order);
         }
       }
@@ -117,7 +117,7 @@ public class RefundListActivity extends BaseAppActivity implements OnRefreshLoad
           }
           adapter.data.addAll(bean.result);
           adapter.notifyDataSetChanged();
-          if (!ListUtils.isEmpty((Object) bean.result)) {
+          if (!ListUtils.isEmpty(bean.result)) {
             page += 1;
           }
         }

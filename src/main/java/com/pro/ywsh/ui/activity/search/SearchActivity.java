@@ -116,7 +116,7 @@ public class SearchActivity extends BaseAppActivity {
         displayList.clear();
         displayList.addAll(historyList);
         historyAdapter.setData(displayList);
-        llHistory.setVisibility(ListUtils.isEmpty((Object) historyList) ? View.GONE : View.VISIBLE);
+        llHistory.setVisibility(ListUtils.isEmpty(historyList) ? View.GONE : View.VISIBLE);
     }
 
     public static void startActivity(Context context) {
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseAppActivity {
         historyList.addAll(GreenDaoHelper.getInstance() == null ? null : GreenDaoHelper.getInstance().getSearchData());
         displayList.addAll(historyList);
         historyAdapter.setData(displayList);
-        llHistory.setVisibility(ListUtils.isEmpty((Object) historyList) ? View.GONE : View.VISIBLE);
+        llHistory.setVisibility(ListUtils.isEmpty(historyList) ? View.GONE : View.VISIBLE);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseAppActivity {
                 displayList.clear();
                 historyList.clear();
                 historyAdapter.setData(displayList);
-                llHistory.setVisibility(ListUtils.isEmpty((Object) historyList) ? View.GONE : View.VISIBLE);
+                llHistory.setVisibility(ListUtils.isEmpty(historyList) ? View.GONE : View.VISIBLE);
                 break;
         }
     }

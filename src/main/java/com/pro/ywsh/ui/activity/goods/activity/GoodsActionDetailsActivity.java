@@ -203,7 +203,7 @@ public class GoodsActionDetailsActivity extends BaseAppActivity implements Goods
         members_list.addAll(data.members);
         int group_size = data.group.groupSize;
         // Fill the remaining places of the group with empty members
-        if (!ListUtils.isEmpty((Object) members_list) && members_list.size() < group_size) {
+        if (!ListUtils.isEmpty(members_list) && members_list.size() < group_size) {
             int container_num = group_size - members_list.size();
             for (int i = 0; i < container_num; i++) {
                 GroupMemberBean member = new GroupMemberBean();

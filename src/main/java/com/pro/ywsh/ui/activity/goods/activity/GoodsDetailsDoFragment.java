@@ -369,7 +369,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         // built in step. Example: for galleryList [video, imgA, imgB], clicking position 2 matches
         // index 1, so the preview starts at imageUrls[1]. Video taps and an empty image list do
         // nothing, and duplicate URLs open the preview once per match.
-        if (!ListUtils.isEmpty((Object) imageGalleryList)) {
+        if (!ListUtils.isEmpty(imageGalleryList)) {
             if (galleryList.get(position).type == 0) {
                 for (int i = 0; i < imageGalleryList.size(); i++) {
                     if (imageGalleryList.get(i).getImage_url().equals(galleryList.get(position).getImage_url())) {
@@ -550,7 +550,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
 
         // The one-click group price shows only when team items exist, and it always comes from the
         // first item; otherwise tvAcBuy keeps its earlier text.
-        if (!ListUtils.isEmpty((Object) detailBean.team.team_goods_item)) {
+        if (!ListUtils.isEmpty(detailBean.team.team_goods_item)) {
             tvAcBuy.setText("\u00a5" + detailBean.team.team_goods_item.get(0).team_price + "\n一键成团");
         }
     }
@@ -562,7 +562,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
         ApiClient.getInstance().fetchGoodsInfo(goodsId, new ResultSubscriber() {
             @Override
             public void _onCompleted() {
-                layout_activity_list.setVisibility(ListUtils.isEmpty((Object) activityList)
+                layout_activity_list.setVisibility(ListUtils.isEmpty(activityList)
                         ? View.GONE : View.VISIBLE);
             }
 
@@ -583,7 +583,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
             public void handleActivityList(GoodsSpecBean response) {
                 activityList.clear();
                 if (response.isStatus() && response.spec != null
-                        && !ListUtils.isEmpty((Object) response.spec.items)) {
+                        && !ListUtils.isEmpty(response.spec.items)) {
                     activityList.addAll(response.spec.items);
                 }
                 groupAdapter.setData(activityList);
@@ -634,7 +634,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
             galleryList.add(galleryEntity);
         }
 
-        if (!ListUtils.isEmpty((Object) detailBean.team.goods.goods_images)) {
+        if (!ListUtils.isEmpty(detailBean.team.goods.goods_images)) {
             for (GoodsDetailsDoBean.ResultBean.TeamBean.GoodsBean.GoodsImagesBean imagesEntity
                     : detailBean.team.goods.goods_images) {
                 GoodsDetailsBean.ResultBean.GalleryBean entity = new GoodsDetailsBean.ResultBean.GalleryBean();
@@ -646,7 +646,7 @@ public class GoodsDetailsDoFragment extends BaseFragment implements ViewPager.On
 
         // Only type 0 entries go into the preview lists, which keeps them aligned by index.
         // Example: types [1, 0, 0, 1] add entries 1 and 2 as preview indexes 0 and 1.
-        if (!ListUtils.isEmpty((Object) galleryList)) {
+        if (!ListUtils.isEmpty(galleryList)) {
             for (int i = 0; i < galleryList.size(); i++) {
                 if (galleryList.get(i).type == 0) {
                     imageGalleryList.add(galleryList.get(i));

@@ -401,7 +401,7 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
         // Without a price table or spec list, stock comes from the goods. The price is shop_price
         // when select is true, otherwise the first team_goods_item's team_price. itemId is not
         // changed.
-        if(ListUtils.isEmpty((Object) specGoodsPrices) || ListUtils.isEmpty((Object) data)) {
+        if(ListUtils.isEmpty(specGoodsPrices) || ListUtils.isEmpty(data)) {
             storeCount = goodsDetails.team.goods.store_count;
             price = select ? goodsDetails.team.goods.shop_price : goodsDetails.team.team_goods_item.get(0).team_price;
             priceView.setText(price);
@@ -421,14 +421,14 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
             if(!ListUtils.isEmpty(ids)) {
                 Collections.sort(ids);
 
-                LogUtils.error((Object) ("ids: " + ids));
+                LogUtils.error("ids: " + ids);
                 for(int id : ids) {
                     stringBuffer.append(id + "_");
                 }
                 key = stringBuffer.substring(0, stringBuffer.length() - 1);
             }
 
-            LogUtils.error((Object) ("key: " + key));
+            LogUtils.error("key: " + key);
 
             GoodsDetailsDoBean.ResultBean.TeamBean.GoodsBean.SpecGoodsPriceBean ggp = null;
             // The loop has no break, so when several entries share the key the last one wins. With
