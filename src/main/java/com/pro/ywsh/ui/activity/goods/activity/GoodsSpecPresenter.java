@@ -114,7 +114,7 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
      * Copied from showSpecDialog in bindDialog. onSpecsChanged passes it to updatePrice as the
      * select flag, and confirmOrder forwards it.
      */
-    private boolean teamBuy;
+    private boolean buyAlone;
 
     public GoodsSpecPresenter(Callbacks.BaseView baseView) {
         super(baseView);
@@ -188,8 +188,8 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
             }
         }
         // Completeness goes in as the confirm flag, so itemId changes only for a full selection.
-        // teamBuy goes in as the select flag, which picks the spec price over the team price.
-        updatePrice(specGoodsPrices, specs, select, teamBuy);
+        // buyAlone goes in as the select flag, which picks the spec price over the team price.
+        updatePrice(specGoodsPrices, specs, select, buyAlone);
     }
     /**
      * 预览图片
@@ -233,7 +233,7 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
     }
 
     /**
-     * Defaults buyNow to true; the overload below also defaults teamBuy to false.
+     * Defaults buyNow to true; the overload below also defaults buyAlone to false.
      */
     public void showSpecDialog(int type, GoodsDetailsDoBean.ResultBean goodsDetails) {
         showSpecDialog(type, goodsDetails, true);
@@ -243,7 +243,7 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
         showSpecDialog(type, goodsDetails, buyNow, false);
     }
 
-    public void showSpecDialog(int type, GoodsDetailsDoBean.ResultBean goodsDetails, boolean buyNow, boolean teamBuy) {
+    public void showSpecDialog(int type, GoodsDetailsDoBean.ResultBean goodsDetails, boolean buyNow, boolean buyAlone) {
         // Built on the first call only; later calls reuse the same dialog.
         if(dialog == null) {
             dialog = new BaseDialog.Builder(context)
@@ -254,14 +254,14 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
         }
         // A null goodsDetails leaves the dialog created but not shown.
         if(goodsDetails != null) {
-            bindDialog(type, goodsDetails, buyNow, teamBuy);
+            bindDialog(type, goodsDetails, buyNow, buyAlone);
             dialog.show();
         }
     }
-    private void bindDialog(final int type, GoodsDetailsDoBean.ResultBean goodsDetails, final boolean buyNow, boolean teamBuy) {
+    private void bindDialog(final int type, GoodsDetailsDoBean.ResultBean goodsDetails, final boolean buyNow, boolean buyAlone) {
         this.goodsDetails = goodsDetails;
 
-        this.teamBuy = teamBuy;
+        this.buyAlone = buyAlone;
 
         this.specs = goodsDetails.team.goods.spec;
         this.specGoodsPrices = goodsDetails.team.goods.spec_goods_price;
@@ -500,7 +500,7 @@ public class GoodsSpecPresenter extends BasePresenter implements GoodsDetailsCon
 
         storeListBeen.add(store);
         // The amount is read from the picker again and the price is passed separately, together
-        // with teamBuy and activityId.
-        ActivityLauncher.startConfirmActivityOrder(context, storeListBeen, amountView.getCurrentAmount(), this.price, teamBuy, activityId);
+        // with buyAlone and activityId.
+        ActivityLauncher.startConfirmActivityOrder(context, storeListBeen, amountView.getCurrentAmount(), this.price, buyAlone, activityId);
     }
 }
