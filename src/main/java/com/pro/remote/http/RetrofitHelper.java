@@ -14,6 +14,7 @@ import com.pro.ywsh.common.utils.PrefsStore;
 import com.pro.ywsh.common.utils.SslUtils;
 import com.pro.ywsh.common.utils.ToastUtils;
 import com.pro.ywsh.model.bean.BaseBean;
+import com.pro.shop.BuildConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +63,7 @@ public class RetrofitHelper {
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public ,max-age="+maxAge)
                         .addHeader("unique",DensityUtils.getUniqueId()) //设备唯一ID
-                        .addHeader("version","3.2.1")
+                        .addHeader("version", BuildConfig.VERSION_NAME)
                         .build();
             }else{
                 //无网络时，设置超时为4天
@@ -70,7 +71,7 @@ public class RetrofitHelper {
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public, only-if-cached, max-stale="+(4*24*60*60))
                         .addHeader("unique",DensityUtils.getUniqueId())
-                        .addHeader("version","3.2.1")
+                        .addHeader("version", BuildConfig.VERSION_NAME)
                         .build();
             }
         }
@@ -213,7 +214,7 @@ public class RetrofitHelper {
 
         CommonParamInterceptor paramsInterceptor = new CommonParamInterceptor.Builder()
                 .addHeader("unique",uid) //设备唯一ID
-                .addHeader("version","3.2.1") //版本号
+                .addHeader("version", BuildConfig.VERSION_NAME) //版本号
                 .addHeader("User-Agent", getUserAgent()) //设置 请求头
                 .addHeader("terminal","and") //设置 请求头
                 .addParam("token", UserPrefs.getToken(MyApplication.appContext))

@@ -7,6 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.pro.app.common.FileCacheManager;
 import com.pro.ywsh.common.utils.AppUtils;
 import com.pro.ywsh.common.utils.LogUtils;
+import com.pro.shop.BuildConfig;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -37,7 +38,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String brand = Build.BRAND;//品牌
         String sdkVersion = Build.VERSION.SDK;//当前版本号
 
-        deviceInfo.put("versionName", "3.2.1");
+        deviceInfo.put("versionName", BuildConfig.VERSION_NAME);
         deviceInfo.put("versionCode", "44");
         deviceInfo.put("", "release");//当前编译类型
         deviceInfo.put("", brand);

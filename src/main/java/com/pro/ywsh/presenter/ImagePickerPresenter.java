@@ -65,7 +65,7 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
                 .sizeMultiplier(0.5f)
                 .setOutputCameraPath("/CustomPath")
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void previewImages(Context context1, List<String> paths, int pos) {
@@ -115,7 +115,7 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
                 .setOutputCameraPath("/CustomPath")
                 .compress(true)
                 .selectionMedia(selectedImages) //已选中的图片集合
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 

@@ -46,6 +46,7 @@ import com.pro.ywsh.ui.adapter.OrderGoodsAdapter;
 import com.pro.ywsh.ui.adapter.PhotoGridAdapter;
 import com.pro.ywsh.ui.adapter.RefundReasonAdapter;
 import com.pro.ywsh.widget.WPopupWindow;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +153,7 @@ public class RefundMoneyActivity extends BaseAppActivity implements ListContract
     super.onActivityResult(requestCode, resultCode, data);
     // Results with any other request code or a non-OK result are ignored.
     if (resultCode == RESULT_OK) {
-      if (requestCode == 188) {
+      if (requestCode == PictureConfig.CHOOSE_REQUEST) {
         List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
         // An empty or null pick leaves the earlier paths in place, but selectedMedia is still
         // replaced with the result.
