@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.ShopServer;
 
 /**
- * Issue 5, account: each job from the screen that starts it, against the server stand-in.
+ * Account: each job from the screen that starts it, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -68,7 +68,7 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 1: SMS-code login at the app's start; the name shows on MyFragment and the cart tab opens. */
+    /** SMS-code login at the app's start; the name shows on MyFragment and the cart tab opens. */
     @Test
     public void smsLoginShowsOnMyFragmentAndOpensCart() {
         Activity top = toMain();
@@ -96,7 +96,7 @@ public class AccountJobsTest {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
     }
 
-    /** Job 1: password login from the login screen; both stores see the login. */
+    /** Password login from the login screen; both stores see the login. */
     @Test
     public void passwordLogin() {
         LoginActivity login = d.start(LoginActivity.class);
@@ -113,7 +113,7 @@ public class AccountJobsTest {
         assertEquals(UserManager.getUserToken(app()), UserPrefs.getToken(app()));
     }
 
-    /** Job 2: WeChat login of an unbound account goes to BindPhone, which binds a phone and logs in. */
+    /** WeChat login of an unbound account goes to BindPhone, which binds a phone and logs in. */
     @Test
     public void thirdPartyLoginBindsPhone() {
         String mobile = "13700000001";
@@ -132,7 +132,7 @@ public class AccountJobsTest {
         assertEquals(UserManager.getUserId(app()), third.get("user_id").getAsString());
     }
 
-    /** Job 3: forgotten password from the settings: code, new password twice, then log in with it. */
+    /** Forgotten password from the settings: code, new password twice, then log in with it. */
     @Test
     public void forgottenPasswordThenLogInAgain() {
         String mobile = "13500000003";
@@ -159,7 +159,7 @@ public class AccountJobsTest {
         assertEquals(mobile, UserManager.getMobile(app()));
     }
 
-    /** Job 3: in a debuggable build, typing 123451 as the new password while logged out opens the token entry, which logs in; a release build opens nothing. */
+    /** In a debuggable build, typing 123451 as the new password while logged out opens the token entry, which logs in; a release build opens nothing. */
     @Test
     public void hiddenTokenEntryLogsIn() {
         String token = AppDriver.smsLogin("13500000004").result.token;
@@ -177,7 +177,7 @@ public class AccountJobsTest {
         assertEquals("13500000004", UserManager.getMobile(app()));
     }
 
-    /** Job 4: register and set-password forms as they stand (button state, countdown, eye, check). */
+    /** Register and set-password forms as they stand (button state, countdown, eye, check). */
     @Test
     public void registerAndSetPwdAsTheyStand() {
         RegisterActivity reg = d.start(RegisterActivity.class);
@@ -199,7 +199,7 @@ public class AccountJobsTest {
         assertTrue(setPwd.findViewById(R.id.btnRegister).isEnabled());
     }
 
-    /** Job 4: set the pay password from the settings; a 5-digit one is refused first. */
+    /** Set the pay password from the settings; a 5-digit one is refused first. */
     @Test
     public void setPayPassword() {
         String mobile = "13500000005";
@@ -225,7 +225,7 @@ public class AccountJobsTest {
         assertEquals("", text(set, R.id.tv_pay_pwd));
     }
 
-    /** Job 5: settings: logging out through the dialog; the rows then lead to login, About always opens. */
+    /** Settings: logging out through the dialog; the rows then lead to login, About always opens. */
     @Test
     public void settingsLogOutAndRows() {
         String mobile = "13500000007";
@@ -252,7 +252,7 @@ public class AccountJobsTest {
         assertTrue(d.follow() instanceof AboutActivity);
     }
 
-    /** Job 5: About shows the version and asks the server for the newest one. */
+    /** About shows the version and asks the server for the newest one. */
     @Test
     public void aboutVersionAndUpdateCheck() {
         AboutActivity about = d.start(AboutActivity.class);
@@ -262,7 +262,7 @@ public class AccountJobsTest {
         assertEquals("已经是最新版本了", toast());
     }
 
-    /** Job 5: Service copies the WeChat id and calls the phone number. */
+    /** Service copies the WeChat id and calls the phone number. */
     @Test
     public void serviceCopyAndCall() {
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -277,7 +277,7 @@ public class AccountJobsTest {
         assertEquals("tel:" + text(service, R.id.tv_phone), call.getData().toString());
     }
 
-    /** Job 5: third-party accounts: bind QQ to the signed-in user, list it, unbind it. */
+    /** Third-party accounts: bind QQ to the signed-in user, list it, unbind it. */
     @Test
     public void thirdPartyAccountsBindListUnbind() {
         String mobile = "13500000006";
@@ -297,7 +297,7 @@ public class AccountJobsTest {
         assertEquals(null, row("third", "user_id", UserManager.getUserId(app())));
     }
 
-    /** Job 6: profile: a new avatar through the image picker is uploaded; the nickname is changed. */
+    /** Profile: a new avatar through the image picker is uploaded; the nickname is changed. */
     @Test
     public void profileAvatarAndNickname() {
         String mobile = "13500000008";

@@ -55,7 +55,7 @@ import java.util.List;
 import standin.server.ShopServer;
 
 /**
- * Issue 13: the customer-service chat through the SDK stand-in and the first commit's
+ * The customer-service chat through the SDK stand-in and the first commit's
  * KefuHttpClient / KefuPolling, against the server stand-in's customer-service endpoints.
  * The seed user (13800138000, user id 1) is the chat visitor "1".
  */
@@ -85,7 +85,7 @@ public class ChatJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 1: the start logs a logged-in user into the chat, a logout ends it, a password login starts it again. */
+    /** The start logs a logged-in user into the chat, a logout ends it, a password login starts it again. */
     @Test
     public void chatLoginAtStartOutWithTheAccountAndInWithTheUser() {
         LoginBean user = AppDriver.login(SEED, PWD);
@@ -111,7 +111,7 @@ public class ChatJobsTest {
         assertEquals(user.result.user_id, ChatClient.getInstance().currentUserName());
     }
 
-    /** Job 2: goods details and order details open the chat with their card sent first; a shop opens it plain. */
+    /** Goods details and order details open the chat with their card sent first; a shop opens it plain. */
     @Test
     public void chatOpensFromGoodsOrderAndShopWithTheCardFirst() throws Exception {
         AppDriver.login(SEED, PWD);
@@ -142,7 +142,7 @@ public class ChatJobsTest {
         assertEquals(before + 2, visitorMessages().size());
     }
 
-    /** Job 3: two texts typed in the chat reach the server; the agent's reply comes back to the screen by polling. */
+    /** Two texts typed in the chat reach the server; the agent's reply comes back to the screen by polling. */
     @Test
     public void sentTextsReachTheServerAndTheAgentsReplyComesBack() throws Exception {
         ChatActivity chat = plainChat();
@@ -160,7 +160,7 @@ public class ChatJobsTest {
         assertEquals("客服小美", text(row, R.id.chat_row_nick));
     }
 
-    /** Job 4: a reply marks the "my" tab, posts a notification, shows in the messages list with its unread count; a row opens the chat. */
+    /** A reply marks the "my" tab, posts a notification, shows in the messages list with its unread count; a row opens the chat. */
     @Test
     public void messagesListShowsTheConversationAndOpensIt() throws Exception {
         AppDriver.login(SEED, PWD);
@@ -201,7 +201,7 @@ public class ChatJobsTest {
         assertEquals(0, ChatClient.getInstance().chatManager().getConversation(service).unreadMessagesCount());
     }
 
-    /** Job 5: the screens that nothing starts, and the push receiver, work when started. */
+    /** The screens that nothing starts, and the push receiver, work when started. */
     @Test
     public void contextMenuForwardPageAndPushReceiverWork() {
         d.start(MainActivity.class);
@@ -227,7 +227,7 @@ public class ChatJobsTest {
         assertEquals("您有新的客服消息", shadowOf(nm).getNotification(525).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    /** Job 3: a blank input sends nothing and adds no row. */
+    /** A blank input sends nothing and adds no row. */
     @Test
     public void blankMessageIsNotSent() {
         ChatActivity chat = plainChat();

@@ -40,7 +40,7 @@ import java.io.IOException;
 import standin.server.ShopServer;
 
 /**
- * Issue 14: real-name form, contract signing and the contract list, each reached from the cards
+ * Real-name form, contract signing and the contract list, each reached from the cards
  * screen's add button (MyCardActivity) by the user's saved real-name and contract state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class FaceJobsTest {
         AppDriver.clicksEnabled();
     }
 
-    /** Job 1 and the liveness event of job 4: no record yet; a bad ID number is refused, OCR's licence check refuses the photo. */
+    /** With the liveness event: no record yet; a bad ID number is refused, OCR's licence check refuses the photo. */
     @Test
     public void realNameFormChecksNumberAndStopsAtOcrLicence() {
         RealNameActivity a = (RealNameActivity) fromCards("13700137000", 0, 0);
@@ -92,7 +92,7 @@ public class FaceJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 2 and the signing event of job 4: the contract is fetched, downloaded and shown; signed, it closes and card binding follows. */
+    /** With the signing event: the contract is fetched, downloaded and shown; signed, it closes and card binding follows. */
     @Test
     public void contractIsShownSignedAndUploaded() {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -123,7 +123,7 @@ public class FaceJobsTest {
         assertEquals(3, c.get("status").getAsInt());
     }
 
-    /** Job 3 and the upload event of job 4: the list opens a contract; a photo and a file are submitted and the list reloads. */
+    /** With the upload event: the list opens a contract; a photo and a file are submitted and the list reloads. */
     @Test
     public void contractListOpensOneAndReloadsAfterASubmit() throws IOException {
         Activity list = fromCards("13800138000", 3, 1);

@@ -18,12 +18,12 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** Issue 14, job 5: the request signers. */
+/** The request signers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FaceSignersTest {
 
-    /** Job 5: the signers sign with HMAC-SHA1 (expected value from openssl dgst -sha1 -hmac secret). */
+    /** The signers sign with HMAC-SHA1 (expected value from openssl dgst -sha1 -hmac secret). */
     @Test
     public void signersUseHmacSha1() throws Exception {
         String text = "a=key&b=100&c=50&d=7";

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: goods details, the spec dialog and add to cart, the shop screens, the cart tab and screen. */
+/** Goods details, the spec dialog and add to cart, the shop screens, the cart tab and screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCartJobsTest {
 
@@ -140,7 +140,7 @@ public class GoodsCartJobsTest {
         assertTrue(d.follow() instanceof MyCollectionActivity);
     }
 
-    /** Issue 20: 购物车 brings the one main screen forward on its cart tab, closing the details over it. */
+    /** 购物车 brings the one main screen forward on its cart tab, closing the details over it. */
     @Test
     public void cartButtonBringsTheMainScreenForwardOnTheCartTab() {
         AppDriver d = new AppDriver();

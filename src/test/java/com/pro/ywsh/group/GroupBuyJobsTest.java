@@ -34,7 +34,7 @@ import java.util.List;
 import standin.server.ShopServer;
 
 /**
- * Issue 12: group-buy goods 8 (team 1, 39.00 for two; user 2 has an open group) from GoodsDoActivity
+ * Group-buy goods 8 (team 1, 39.00 for two; user 2 has an open group) from GoodsDoActivity
  * started with its extras, against the server stand-in, as the seed user 13800138000 (user 1).
  */
 @RunWith(RobolectricTestRunner.class)

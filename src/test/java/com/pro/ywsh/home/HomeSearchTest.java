@@ -47,7 +47,7 @@ import java.util.List;
 
 import standin.server.ShopServer;
 
-/** Issue 6: the home tab, the categories tab, search and its result list, web pages. */
+/** The home tab, the categories tab, search and its result list, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 3: splash, guide on the first run of a version, the main screen's four tabs. */
+/** Splash, guide on the first run of a version, the main screen's four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 

@@ -66,7 +66,7 @@ import java.util.List;
 import standin.server.ShopServer;
 
 /**
- * Issue 10: the "my" tab, addresses, favourites, footprints and sharing, each from the screen that
+ * The "my" tab, addresses, favourites, footprints and sharing, each from the screen that
  * starts it, against the server stand-in (seed user 13800138000: two addresses, two favourite goods,
  * two favourite shops, three footprints).
  */
@@ -90,7 +90,7 @@ public class MineJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 1: the "my" tab shows the user and the order counters, refreshes, and each row opens its screen. */
+    /** The "my" tab shows the user and the order counters, refreshes, and each row opens its screen. */
     @Test
     public void myTabShowsUserRefreshesAndOpensRows() {
         AppDriver.login(SEED, "abc12345");
@@ -128,7 +128,7 @@ public class MineJobsTest {
         }
     }
 
-    /** Job 1: a logged-out user sees the login prompt and the rows send him to log in. */
+    /** A logged-out user sees the login prompt and the rows send him to log in. */
     @Test
     public void myTabSendsLoggedOutUserToLogin() {
         Activity main = d.start(MainActivity.class);
@@ -142,7 +142,7 @@ public class MineJobsTest {
         }
     }
 
-    /** Job 2: the list shows both addresses, default first; started for an order, a tap chooses one. */
+    /** The list shows both addresses, default first; started for an order, a tap chooses one. */
     @Test
     public void addressListChoosesOneForAnOrder() {
         AppDriver.login(SEED, "abc12345");
@@ -166,7 +166,7 @@ public class MineJobsTest {
         }
     }
 
-    /** Job 2: add an address with the city picker as the default one, then edit it and delete it. */
+    /** Add an address with the city picker as the default one, then edit it and delete it. */
     @Test
     public void addEditAndDeleteAnAddress() {
         AppDriver.login(SEED, "abc12345");
@@ -236,7 +236,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 3: favourite goods and shops: list, load more, open one, edit, select two and remove them.
+     * Favourite goods and shops: list, load more, open one, edit, select two and remove them.
      * Other tests may favour goods too: counts are taken before, the two removed are put back.
      */
     @Test
@@ -309,7 +309,7 @@ public class MineJobsTest {
         }
     }
 
-    /** Job 4: footprints: list, edit, select all, delete. */
+    /** Footprints: list, edit, select all, delete. */
     @Test
     public void footprintsEditSelectAllAndDelete() {
         AppDriver.login(SEED, "abc12345");
@@ -339,7 +339,7 @@ public class MineJobsTest {
         }
     }
 
-    /** Job 5: the share screen shows a QR code and the share popup shares through the (stand-in) platform. */
+    /** The share screen shows a QR code and the share popup shares through the (stand-in) platform. */
     @Test
     public void shareTheAppWithQrCode() {
         ShareActivity share = d.start(ShareActivity.class);

@@ -40,7 +40,7 @@ import java.util.List;
 
 import standin.server.ShopServer;
 
-/** Issue 4: the rules of the network layer that every job rests on, through HttpSend as the screens call it. */
+/** The rules of the network layer that every job rests on, through HttpSend as the screens call it. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRulesTest {
 

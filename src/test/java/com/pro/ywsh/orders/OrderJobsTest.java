@@ -49,7 +49,7 @@ import java.util.List;
 import standin.server.ShopServer;
 
 /**
- * Issue 9: orders, logistics, refunds and reviews, each job from the screen that starts it, against
+ * Orders, logistics, refunds and reviews, each job from the screen that starts it, against
  * the orders the server stand-in holds (seeded: 1 to pay, 2 to receive, 3 to review, 4 to ship; others made by checkout).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class OrderJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: the "all" tab pages through every order of the user; the to-pay tab shows only to-pay orders. */
+    /** The "all" tab pages through every order of the user; the to-pay tab shows only to-pay orders. */
     @Test
     public void myOrdersPageThroughAllAndFilterByTab() throws Exception {
         while (count("0") <= 10) {
@@ -118,7 +118,7 @@ public class OrderJobsTest {
         assertEquals("待支付", text(d.rowView(toPay, 0), R.id.tvType));
     }
 
-    /** Job 1: cancel a to-pay order from the list; the server holds it cancelled and the row goes. */
+    /** Cancel a to-pay order from the list; the server holds it cancelled and the row goes. */
     @Test
     public void cancelOrderFromList() throws Exception {
         JsonObject order = checkout(false);
@@ -133,7 +133,7 @@ public class OrderJobsTest {
         assertEquals(before - 1, list.getAdapter().getItemCount());
     }
 
-    /** Job 1: pay from the list opens the pay screen with the order's amount, sn and id. */
+    /** Pay from the list opens the pay screen with the order's amount, sn and id. */
     @Test
     public void payFromListOpensPayScreen() throws Exception {
         JsonObject order = checkout(false);
@@ -146,7 +146,7 @@ public class OrderJobsTest {
         assertEquals(order.get("order_id").getAsString(), pay.getStringExtra("order_id"));
     }
 
-    /** Job 1: remind to ship on a to-ship order answers after a moment. */
+    /** Remind to ship on a to-ship order answers after a moment. */
     @Test
     public void remindToShipFromList() {
         MyOrderActivity a = myOrders(2);
@@ -156,7 +156,7 @@ public class OrderJobsTest {
         assertEquals("已经提醒商家发货", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 1: on the to-receive order, logistics opens the tracking screen and confirm receipt moves it to review. */
+    /** On the to-receive order, logistics opens the tracking screen and confirm receipt moves it to review. */
     @Test
     public void logisticsAndConfirmReceiptFromList() {
         MyOrderActivity a = myOrders(3);
@@ -174,7 +174,7 @@ public class OrderJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Job 2: details of the to-ship order: status, goods row, delivery address, remind to ship, the shop, customer service. */
+    /** Details of the to-ship order: status, goods row, delivery address, remind to ship, the shop, customer service. */
     @Test
     public void orderDetailsShowGoodsDeliveryAndShop() {
         OrderDetailsActivity a = OrderTestSupport.details(d, "4");
@@ -195,7 +195,7 @@ public class OrderJobsTest {
         assertEquals(ChatActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 2: a to-pay order's details offer pay and cancel; cancel ends the order on the server and closes the screen. */
+    /** A to-pay order's details offer pay and cancel; cancel ends the order on the server and closes the screen. */
     @Test
     public void orderDetailsPayAndCancel() throws Exception {
         JsonObject order = checkout(false);
@@ -211,7 +211,7 @@ public class OrderJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 3: logistics from the order details: courier, number and the trace lines of Order/express. */
+    /** Logistics from the order details: courier, number and the trace lines of Order/express. */
     @Test
     public void logisticsFromOrderDetails() {
         OrderDetailsActivity details = OrderTestSupport.details(d, "2");
@@ -225,7 +225,7 @@ public class OrderJobsTest {
         assertTrue(texts.contains("快件已到达【北京朝阳营业点】，派送中"));
     }
 
-    /** Job 4: from a paid order's goods: refund type, reason and a photo; Order/return_goods holds it, the screens close. */
+    /** From a paid order's goods: refund type, reason and a photo; Order/return_goods holds it, the screens close. */
     @Test
     public void askForRefundWithReasonAndPhoto() throws Exception {
         JsonObject order = checkout(true);
@@ -258,7 +258,7 @@ public class OrderJobsTest {
         assertTrue(type.isFinishing());
     }
 
-    /** Job 4: the refund list shows an asked refund, and its details show the reason and the state. */
+    /** The refund list shows an asked refund, and its details show the reason and the state. */
     @Test
     public void refundListAndDetails() throws Exception {
         askRefund(checkout(true), 0);
@@ -276,7 +276,7 @@ public class OrderJobsTest {
         assertTrue(texts.contains("等待商家处理"));
     }
 
-    /** Job 4: once the merchant agrees to a goods return, the buyer sends the courier and number back. */
+    /** Once the merchant agrees to a goods return, the buyer sends the courier and number back. */
     @Test
     public void sendGoodsBackWithCourierNumber() throws Exception {
         int refundId = askRefund(checkout(true), 1);
@@ -297,7 +297,7 @@ public class OrderJobsTest {
         assertEquals("已回寄", ((TextView) details.findViewById(R.id.tv_send_back)).getText().toString());
     }
 
-    /** Job 5: review the to-review order's goods from the list with stars, text and a photo (User/add_comment). */
+    /** Review the to-review order's goods from the list with stars, text and a photo (User/add_comment). */
     @Test
     public void reviewBoughtGoodsWithStarsAndPhoto() {
         MyOrderActivity a = myOrders(4);

@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 import standin.server.ShopServer;
 
-/** Issue 9: the order-state rules the buttons of the order list and details rest on, and the refused inputs. */
+/** The order-state rules the buttons of the order list and details rest on, and the refused inputs. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 

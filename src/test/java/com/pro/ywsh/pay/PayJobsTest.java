@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.ShopServer;
 
-/** Issue 8: order confirmation from the cart, the pay screen (SDK, balance with pay password, timeout, cancel) and pay success. */
+/** Order confirmation from the cart, the pay screen (SDK, balance with pay password, timeout, cancel) and pay success. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -150,7 +150,7 @@ public class PayJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 1: two goods of two stores from the cart, another address chosen, a note, submit: the pay screen shows the server's total. */
+    /** Two goods of two stores from the cart, another address chosen, a note, submit: the pay screen shows the server's total. */
     @Test
     public void cartOrderOfTwoGoodsReachesThePayScreenWithTheServersTotals() throws Exception {
         freshUser();
@@ -200,7 +200,7 @@ public class PayJobsTest {
         assertEquals(0, mine("cart").size());
     }
 
-    /** Job 1, error path: with no address the submit opens the address list and asks for one; no order is made. */
+    /** Error path: with no address the submit opens the address list and asks for one; no order is made. */
     @Test
     public void submitWithoutAnAddressAsksForOneAndMakesNoOrder() throws Exception {
         freshUser();
@@ -226,7 +226,7 @@ public class PayJobsTest {
         assertEquals(1, mine("cart").size());
     }
 
-    /** Jobs 1 and 2: buy-now from the goods details reaches the pay screen; WeChat and Alipay go through the SDK, which leaves the order unpaid. */
+    /** Buy-now from the goods details reaches the pay screen; WeChat and Alipay go through the SDK, which leaves the order unpaid. */
     @Test
     public void buyNowThenSdkPaymentsEndUnpaid() throws Exception {
         freshUser();
@@ -262,7 +262,7 @@ public class PayJobsTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** Job 2: balance-type pay asks for the pay password on the keypad (or to set one first); the server answers unpaid. */
+    /** Balance-type pay asks for the pay password on the keypad (or to set one first); the server answers unpaid. */
     @Test
     public void balancePayTakesThePayPasswordAndEndsUnpaid() throws Exception {
         freshUser();
@@ -289,7 +289,7 @@ public class PayJobsTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** Job 2: leaving the pay screen asks first and cancelling leads to the order list; after two hours it times out to the order. */
+    /** Leaving the pay screen asks first and cancelling leads to the order list; after two hours it times out to the order. */
     @Test
     public void leavingThePayScreenAndItsTimeout() throws Exception {
         freshUser();
@@ -318,7 +318,7 @@ public class PayJobsTest {
         assertEquals(master, details.getIntent().getStringExtra("intent_type"));
     }
 
-    /** Job 3: a payment the server answers paid leads to the pay success screen with the amount. */
+    /** A payment the server answers paid leads to the pay success screen with the amount. */
     @Test
     public void paidAnswerLeadsToPaySuccess() throws Exception {
         user = AppDriver.login("13800138000", "abc12345");

@@ -31,7 +31,7 @@ import java.util.List;
 import standin.server.ShopServer;
 
 /**
- * Issue 15: the 3D shop. Unity is a host program: its stand-in records UnitySendMessage, and the
+ * The 3D shop. Unity is a host program: its stand-in records UnitySendMessage, and the
  * tests call MainUnityActivity's methods as Unity does, on OverrideUnityActivity.instance.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11: wallet, cards, points and card transactions, each from the screen that starts it,
+ * Wallet, cards, points and card transactions, each from the screen that starts it,
  * against the server stand-in (seed user 13800138000). Balances are read back from the stand-in,
  * since other tests in the same JVM may spend or bind.
  */
@@ -67,7 +67,7 @@ public class WalletJobsTest {
         AppDriver.login("13800138000", "abc12345");
     }
 
-    /** Job 1: the wallet lists the shown balances; each row opens its screen, the title's right side the records. */
+    /** The wallet lists the shown balances; each row opens its screen, the title's right side the records. */
     @Test
     public void walletShowsBalancesAndOpensEachRow() {
         MyWalletActivity wallet = d.start(MyWalletActivity.class);
@@ -90,7 +90,7 @@ public class WalletJobsTest {
         assertEquals(RecordActivity.class.getName(), opened(wallet.findViewById(R.id.title_right)).getComponent().getClassName());
     }
 
-    /** Job 2: both card tabs list their cards with their balance; the rule page opens. */
+    /** Both card tabs list their cards with their balance; the rule page opens. */
     @Test
     public void cardTabsListCardsWithBalances() {
         Activity cards = d.start(new Intent(app(), MyCardActivity.class)
@@ -107,7 +107,7 @@ public class WalletJobsTest {
         assertTrue(opened(page1.findViewById(R.id.tvRule)).getStringExtra("web_url").contains("doc_code=cardRule"));
     }
 
-    /** Job 2: the add-card button goes by contract and real-name state. */
+    /** The add-card button goes by contract and real-name state. */
     @Test
     public void addCardGoesByContractAndRealName() {
         Activity cards = d.start(MyCardActivity.class);
@@ -121,7 +121,7 @@ public class WalletJobsTest {
         }
     }
 
-    /** Issue 20: the my tab stores the seed user's real-name and contract state, so the add-card button goes to binding. */
+    /** The my tab stores the seed user's real-name and contract state, so the add-card button goes to binding. */
     @Test
     public void addCardSendsTheSignedUserToBindingAfterTheMyTabLoads() {
         Activity main = d.start(MainActivity.class);
@@ -131,7 +131,7 @@ public class WalletJobsTest {
         assertEquals(CardBindActivity.class.getName(), opened(cards.findViewById(R.id.parent_right)).getComponent().getClassName());
     }
 
-    /** Job 2: an empty number is refused on the screen; a free card binds and the card list refreshes. */
+    /** An empty number is refused on the screen; a free card binds and the card list refreshes. */
     @Test
     public void bindCardRefreshesTheList() {
         UserPrefs.setContractStatus(app(), 3);
@@ -158,7 +158,7 @@ public class WalletJobsTest {
         assertEquals(before + 1, gold.getAdapter().getItemCount());
     }
 
-    /** Job 3: points with earned and spent tabs, for the card and the gold card. */
+    /** Points with earned and spent tabs, for the card and the gold card. */
     @Test
     public void pointsShowEarnedAndSpent() {
         Activity points = d.start(new Intent(app(), IntegralActivity.class).putExtra("intent_data", "120"));
@@ -177,7 +177,7 @@ public class WalletJobsTest {
         assertEquals("金卡积分抵扣", text(row(goldSpent, 0), R.id.tvNum));
     }
 
-    /** Job 3: a spot balance lists its records, a row opens its order; the records screen lists all. */
+    /** A spot balance lists its records, a row opens its order; the records screen lists all. */
     @Test
     public void spotOpensOrderAndRecordsListAll() {
         Activity spot = d.start(new Intent(app(), SpotActivity.class)
@@ -196,7 +196,7 @@ public class WalletJobsTest {
         assertEquals(Math.min(10, logs().size()), all.getAdapter().getItemCount());
     }
 
-    /** Job 4: a card's transactions from the card service, a row opens its details; an unknown card shows empty. */
+    /** A card's transactions from the card service, a row opens its details; an unknown card shows empty. */
     @Test
     public void cardTransactionsAndDetails() {
         // the app opens the list over the cards screen
