@@ -25,15 +25,8 @@ import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 import com.pro.ywsh.common.image.ImageLoaders;
 import com.pro.ywsh.presenter.ImagePickerPresenter;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class AssessAdapter extends RecyclerAdapter<AssessListBean.ResultBean, AssessAdapter.AssessHolder> {
-    /**
-     * Receives every holder passed to onBindViewHolder, each holder at most once however often it
-     * is rebound.
-     */
-    private List<AssessHolder> items = new ArrayList<>();
     public AssessAdapter(Context context) {
         super(context);
     }
@@ -47,9 +40,6 @@ public class AssessAdapter extends RecyclerAdapter<AssessListBean.ResultBean, As
     @Override
     public void onBindViewHolder(@NonNull AssessHolder holder, int position) {
         ViewTags.setGroup(holder.itemView, position);
-        if (!items.contains(holder)) {
-            items.add(holder);
-        }
         AssessListBean.ResultBean bean = data.get(position);
         if (null != bean){
             ImageLoaders.loadCircleUrlWithPlaceholder(holder.avatar, StringUtils.getImageUrl(bean.head_pic), R.mipmap.icon_me);

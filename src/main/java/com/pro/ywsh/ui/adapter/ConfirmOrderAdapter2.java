@@ -18,12 +18,9 @@ import com.pro.ywsh.model.bean.ConfirmOrderBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean, RecyclerView.ViewHolder> {
 
-    private List<ShopHolder> holders = new ArrayList<>();
     private SparseArray<String> contents = new SparseArray<>();
 
     public ConfirmOrderAdapter2(Context context) {
@@ -40,7 +37,6 @@ public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.Resul
     }
 
     public void bindHolder(@NonNull ShopHolder holder, int position) {
-        if (!holders.contains(holder)) holders.add(holder);
         holder.boundPosition = position;
         holder.contentEdit.setText(contents.get(position, ""));
         ViewTags.setGroup(holder.itemView, position);

@@ -18,12 +18,9 @@ import com.pro.ywsh.model.bean.ConfirmOrderBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class OrderShopAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean, OrderShopAdapter.Holder> {
 
-    private List<Holder> holders = new ArrayList<>();
     private SparseArray<String> notes = new SparseArray<>();
 
     public OrderShopAdapter(Context context) {
@@ -38,7 +35,6 @@ public class OrderShopAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBea
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        if (!holders.contains(holder)) holders.add(holder);
         ClickUtils.setPos(holder.itemView, position);
         holder.etContent.setText(notes.get(position, ""));
 

@@ -13,11 +13,9 @@ import com.pro.ywsh.widget.TagFlexLayout;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SpecsAdapter extends RecyclerAdapter<GoodsDetailsBean.ResultBean.GoodsSpecListBean, SpecsAdapter.Holder> {
-    private List<Holder> mViewHolder = new ArrayList<>();
     private boolean isFirst;
 
     public SpecsAdapter(Context context) {
@@ -39,7 +37,6 @@ public class SpecsAdapter extends RecyclerAdapter<GoodsDetailsBean.ResultBean.Go
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
         ClickUtils.setPos(holder.itemView, position);
-        if (!mViewHolder.contains(holder)) mViewHolder.add(holder);
         final GoodsDetailsBean.ResultBean.GoodsSpecListBean bean = data.get(position);
         if (null != bean) {
             holder.tvSpecs.setText(bean.spec_name);

@@ -1,6 +1,6 @@
 /*
  * Lists the goods' spec groups, each with its name and a flex layout of spec values. bindItem
- * fills a row, records the holder in holders and installs a click handler. That handler writes the
+ * fills a row and installs a click handler. That handler writes the
  * chosen value's id into the bean's firstSpecValueId, marks the bean selected and hands the whole
  * data list to the SpecListener. selectable is read during binding, while the listener is read at
  * click time.
@@ -21,7 +21,6 @@ import com.pro.ywsh.widget.TagFlexLayout;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,14 +49,8 @@ public class SpecAdapter extends RecyclerAdapter<SpecBean, RecyclerView.ViewHold
         return listener;
     }
 
-    /**
-     * Each bound holder is added here once, however often it is rebound.
-     */
-    private List<SpecHolder> holders = new ArrayList<>();
-
     public void bindItem(@NonNull final SpecHolder holder, final int position) {
         ViewTags.setGroup(holder.itemView, position);
-        if (!holders.contains(holder)) holders.add(holder);
         SpecBean bean = data.get(position);
         if (bean != null) {
             holder.tvSpecName.setText(bean.name);
