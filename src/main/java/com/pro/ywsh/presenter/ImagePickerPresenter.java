@@ -99,7 +99,7 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
                 .start();
     }
 
-    public void openPickerWithSelection(List<LocalMedia> selectedImages, int themeId, int maxCount) {
+    public void openPickerWithSelection(List<LocalMedia> selectedImages, int selectionMode, int maxCount) {
 
         // Repeats the openPicker chain with the caller's values and also hands over the current
         // selection before launch.
@@ -107,7 +107,7 @@ public class ImagePickerPresenter extends BasePresenter implements ListContract 
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxCount)
                 .imageSpanCount(4)
-                .selectionMode(themeId)
+                .selectionMode(selectionMode)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
