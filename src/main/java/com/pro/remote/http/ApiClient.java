@@ -92,7 +92,7 @@ public class ApiClient {
                     .setCache(40L, 60)
                     .setMaxAge(60)
                     .setParams(new HashMap<>())
-                    .build2()
+                    .build()
                     .create(ApiService.class);
         } catch (Exception e) {
             apiService = RetrofitHelper.create()
@@ -101,7 +101,7 @@ public class ApiClient {
                     .setCache(40L, 60)
                     .setMaxAge(60)
                     .setParams(new HashMap<>())
-                    .build2()
+                    .build()
                     .create(ApiService.class);
         }
         return apiService;
@@ -115,7 +115,7 @@ public class ApiClient {
                 .setCache(40L, 60)
                 .setMaxAge(60)
                 .setParams(new HashMap<>())
-                .build2()
+                .build()
                 .create(ApiService.class);
         return apiService;
     }
@@ -127,7 +127,7 @@ public class ApiClient {
                 .setCache(40L, 60)
                 .setMaxAge(60)
                 .setParams(new HashMap<>())
-                .build2()
+                .build()
                 .create(ApiService.class);
         return apiService;
     }

@@ -203,7 +203,7 @@ public class RetrofitHelper {
         return this;
     }
 
-    public Retrofit build2() {
+    public Retrofit build() {
         //创建的  日志拦截器
         HttpLoggingInterceptor noBodyLogging = new HttpLoggingInterceptor();
         String uid = UserPrefs.getDeviceId(MyApplication.appContext);

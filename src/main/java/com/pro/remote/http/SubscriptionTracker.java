@@ -5,6 +5,6 @@ import rx.Subscription;
 public interface SubscriptionTracker<T> {
     void add(T tag, Subscription subscription);
     void remove(T tag);
-    void unsubscribe2(T tag);
+    void unsubscribe(T tag);
     void unsubscribeAll();
 }

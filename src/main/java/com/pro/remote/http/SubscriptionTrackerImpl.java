@@ -32,9 +32,9 @@ public class SubscriptionTrackerImpl implements SubscriptionTracker<Object> {
     public void unsubscribeAll(){
         if(subscriptions.isEmpty())
             return;
-        // 遍历副本，unsubscribe2 会从 map 中移除
+        // 遍历副本，unsubscribe 会从 map 中移除
         for(Object tag : new ArrayList<>(subscriptions.keySet())){
-            unsubscribe2(tag);
+            unsubscribe(tag);
         }
     }
 
@@ -53,7 +53,7 @@ public class SubscriptionTrackerImpl implements SubscriptionTracker<Object> {
 
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public void unsubscribe2(Object tag) {
+    public void unsubscribe(Object tag) {
         if(subscriptions.isEmpty())
             return;
         if(subscriptions.get(tag) == null)

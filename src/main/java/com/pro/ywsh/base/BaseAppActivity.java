@@ -66,7 +66,7 @@ public abstract class BaseAppActivity extends UIActivity {
 		EventBusHelper.unregister(this);
 		ActivityStack.getInstance().popActivity(this);
 		// The key is the concrete subclass's simple name, the one ApiClient and HttpSend track under.
-		SubscriptionTrackerImpl.getInstance().unsubscribe2(this.getClass().getSimpleName());
+		SubscriptionTrackerImpl.getInstance().unsubscribe(this.getClass().getSimpleName());
 
 	}
 

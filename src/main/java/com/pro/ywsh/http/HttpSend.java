@@ -78,7 +78,7 @@ public class HttpSend {
                 .setCache(40L, 60)
                 .setMaxAge(60)
                 .setParams(new HashMap<>())
-                .build2()
+                .build()
                 .create(ApiService.class);
     }
 
@@ -88,7 +88,7 @@ public class HttpSend {
                 .setCache(40L, 60)
                 .setMaxAge(60)
                 .setParams(new HashMap<>())
-                .build2()
+                .build()
                 .create(ApiService.class);
     }
 

@@ -139,7 +139,7 @@ public class ChatHelper {
         });
     }
 
-    public void logout2() {
+    public void logout() {
         // The outcome is only logged, so a failed logout leaves the caller unaware.
         ChatClient.getInstance().logout(true, new Callback() {
 

@@ -18,6 +18,6 @@ public class LoginHelper {
 
     public void logout() {
         UserPrefs.clearLoginInfo(context);
-        new ChatHelper().logout2();
+        new ChatHelper().logout();
     }
 }

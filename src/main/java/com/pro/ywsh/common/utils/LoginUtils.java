@@ -67,6 +67,6 @@ public class LoginUtils {
 
     public void loginOut() {
         UserManager.clearUser(context);
-        new ChatHelper().logout2();
+        new ChatHelper().logout();
     }
 }
