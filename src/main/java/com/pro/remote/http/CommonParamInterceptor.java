@@ -54,10 +54,10 @@ public class CommonParamInterceptor implements Interceptor {
             // 如果有formbody的参数
             FormBody.Builder formBuilder = new FormBody.Builder();
             if (request.body() instanceof FormBody) {
-                FormBody oidFormBody = (FormBody) request.body();
-                if (oidFormBody != null) {
-                    for (int i = 0; i < oidFormBody.size(); i++) {
-                        formBuilder.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
+                FormBody oldFormBody = (FormBody) request.body();
+                if (oldFormBody != null) {
+                    for (int i = 0; i < oldFormBody.size(); i++) {
+                        formBuilder.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
                     }
                 }
                 for (String key : params.keySet()) {
