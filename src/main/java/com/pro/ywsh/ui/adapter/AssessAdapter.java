@@ -25,7 +25,6 @@ import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 import com.pro.ywsh.common.image.ImageLoaders;
 import com.pro.ywsh.presenter.ImagePickerPresenter;
 
-
 public class AssessAdapter extends RecyclerAdapter<AssessListBean.ResultBean, AssessAdapter.AssessHolder> {
     public AssessAdapter(Context context) {
         super(context);

@@ -18,7 +18,6 @@ import com.pro.ywsh.model.bean.ConfirmOrderBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-
 public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean, RecyclerView.ViewHolder> {
 
     private SparseArray<String> contents = new SparseArray<>();
@@ -37,7 +36,6 @@ public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.Resul
     }
 
     public void bindHolder(@NonNull ShopHolder holder, int position) {
-        holder.boundPosition = position;
         holder.contentEdit.setText(contents.get(position, ""));
         ViewTags.setGroup(holder.itemView, position);
 
@@ -80,7 +78,6 @@ public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.Resul
         TextView shippingFee;
         EditText contentEdit;
         RecyclerView goodsList;
-        int boundPosition = RecyclerView.NO_POSITION;
 
         public ShopHolder(Context context, int resId) {
             super(context, resId);
@@ -100,9 +97,8 @@ public class ConfirmOrderAdapter2 extends RecyclerAdapter<ConfirmOrderBean.Resul
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (boundPosition != RecyclerView.NO_POSITION) {
-                        contents.put(boundPosition, s.toString());
-                    }
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) contents.put(pos, s.toString());
                 }
             });
             goodsList = itemView.findViewById(R.id.recyclerView);

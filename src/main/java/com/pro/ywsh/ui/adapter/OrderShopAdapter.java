@@ -18,7 +18,6 @@ import com.pro.ywsh.model.bean.ConfirmOrderBean;
 import com.pro.ywsh.widget.v7widget.RecyclerAdapter;
 import com.pro.ywsh.widget.v7widget.RecyclerHolder;
 
-
 public class OrderShopAdapter extends RecyclerAdapter<ConfirmOrderBean.ResultBean.StoreShippingCartListBean, OrderShopAdapter.Holder> {
 
     private SparseArray<String> notes = new SparseArray<>();
