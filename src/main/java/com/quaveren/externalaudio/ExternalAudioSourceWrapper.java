@@ -87,15 +87,14 @@ public class ExternalAudioSourceWrapper {
   }
 
   /**
-   * A start that has not been applied yet is cancelled instead; otherwise the next getData
-   * releases the current source.
+   * A start that has not been applied yet is cancelled, and the next getData releases the current
+   * source.
    */
   public static int stopAudioMixing() {
     if (sNeedStart) {
       sNeedStart = false;
-    } else {
-      sNeedStop = true;
     }
+    sNeedStop = true;
     return 0;
   }
 

@@ -175,8 +175,10 @@ public class FileCacheManager {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

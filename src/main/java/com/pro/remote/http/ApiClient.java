@@ -8,6 +8,7 @@ import com.pro.app.common.UserPrefs;
 import com.pro.ywsh.common.utils.JsonUtils;
 import com.pro.ywsh.common.utils.ListUtils;
 import com.pro.ywsh.common.utils.LogUtils;
+import com.pro.ywsh.common.utils.StringUtils;
 import com.pro.ywsh.face.bean.ContractBean;
 import com.pro.ywsh.face.bean.FaceBean;
 import com.pro.ywsh.face.bean.FaceTokenBean;
@@ -109,7 +110,7 @@ public class ApiClient {
 
     private ApiService getFaceService() {
         ApiService apiService = RetrofitHelper.create()
-                .setBaseUrl("http://203.0.113.10:9091/")
+                .setBaseUrl("https://203.0.113.10:9091/")
                 .setAddCommonHeaders(false)
                 .setCacheOverride(true)
                 .setCache(40L, 60)
@@ -570,7 +571,7 @@ public class ApiClient {
         File handFile = new File(handImg);
         params.put("hand_img" + "\"; filename=\"" + handFile.getName(), createPngBody(handFile));
         File contentFile = new File(contentPdf);
-        params.put("content" + "\"; filename=\"" + contentFile.getName(), createPdfBody(contentFile));
+        params.put("content" + "\"; filename=\"" + StringUtils.encode(contentFile.getName()), createPdfBody(contentFile));
         Subscription subscription = getApiService().updateContract(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

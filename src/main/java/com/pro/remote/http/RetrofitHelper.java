@@ -238,6 +238,7 @@ public class RetrofitHelper {
                 .followRedirects(false)
                 .addInterceptor(new RedirectInterceptor()) //重定向拦截器
                 .cache(cache)
+                .addNetworkInterceptor(new CacheInterceptor())
                 .sslSocketFactory(SslUtils.createSocketFactory(),SslUtils.createTrustManager());
         if(addCommonHeaders){
             client.addInterceptor(paramsInterceptor);

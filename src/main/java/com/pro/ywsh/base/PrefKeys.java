@@ -14,6 +14,7 @@ public class PrefKeys {
     public static final String LEVEL = "level";
     public static final String END_TIME = "endTime";
     public static final String UPDATE_URL = "updateUrl";
+    public static final String UPDATE_URL_ALT = "updateUrlAlt";
     public static final String USER_ID = "userId";
     public static final String PAY_WORD = "payWord";
     public static final String EMPTY = "";

@@ -152,13 +152,13 @@ public class UserPrefs {
     }
 
     public String getUpdateUrlAlt() {
-        updateUrlAlt = AppPrefs.getInstance().getString(PrefKeys.UPDATE_URL);
+        updateUrlAlt = AppPrefs.getInstance().getString(PrefKeys.UPDATE_URL_ALT);
         return updateUrlAlt;
     }
 
     public void setUpdateUrlAlt(String updateUrlAlt) {
         this.updateUrlAlt = updateUrlAlt;
-        AppPrefs.getInstance().putString(PrefKeys.UPDATE_URL, updateUrlAlt);
+        AppPrefs.getInstance().putString(PrefKeys.UPDATE_URL_ALT, updateUrlAlt);
     }
 
     public String getLevel() {

@@ -12,7 +12,6 @@ package com.pro.ywsh.face;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -31,6 +30,7 @@ import com.pro.shop.R;
 import com.pro.ywsh.base.BaseAppActivity;
 import com.pro.app.common.FileCacheManager;
 import com.pro.ywsh.common.utils.ListUtils;
+import com.pro.ywsh.common.utils.FileUtils;
 import com.pro.ywsh.common.utils.LogUtils;
 import com.pro.ywsh.face.callback.DownloadHelper;
 import com.pro.ywsh.face.callback.FaceCallback;
@@ -336,10 +336,10 @@ public class MyContractActivity extends BaseAppActivity implements TbsReaderView
             // The fallback runs only if the file exists; it starts an app for the file's URI and
             // MIME type in a new task and finishes this screen.
             if (localFile.exists()) {
-                Intent intent = new Intent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String mimeType = DownloadHelper.getMimeType(localFile);
-                intent.setDataAndType(Uri.fromFile(localFile), mimeType);
+                intent.setDataAndType(FileUtils.getUriForFile(this, localFile), mimeType);
                 startActivity(intent);
                 finish();
             }

@@ -12,7 +12,6 @@ package com.pro.ywsh.face;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -32,6 +31,7 @@ import butterknife.OnClick;
 import com.pro.shop.R;
 import com.pro.ywsh.base.BaseAppActivity;
 import com.pro.app.common.FileCacheManager;
+import com.pro.ywsh.common.utils.FileUtils;
 import com.pro.ywsh.common.utils.LogUtils;
 import com.pro.ywsh.contract.RequestTimeout;
 import com.pro.ywsh.face.bean.ContractBean;
@@ -328,10 +328,10 @@ public class WebContractActivity extends BaseAppActivity implements TbsReaderVie
             File reader = new File(getLocalFile().getPath());
             // If the file is missing, nothing happens and the screen stays as it is.
             if (reader.exists()) {
-                Intent intent = new Intent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String type = DownloadHelper.getMimeType(reader);
-                intent.setDataAndType(Uri.fromFile(reader), type);
+                intent.setDataAndType(FileUtils.getUriForFile(this, reader), type);
                 startActivity(intent);
                 finish();
             }

@@ -99,7 +99,7 @@ public class ShareHelper implements View.OnClickListener {
         this.context = context;
         this.codeText = codeText;
         this.goodName = goodName;
-        url = "http://mall.example//Mobile/Goods/goodsInfo/id/" + goodsId + "/key=" + UserManager.getKey(context);
+        url = "https://mall.example//Mobile/Goods/goodsInfo/id/" + goodsId + "/key=" + UserManager.getKey(context);
 
     }
 

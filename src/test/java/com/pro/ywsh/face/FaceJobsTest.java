@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.pro.app.common.FileCacheManager;
 import com.pro.app.common.UserPrefs;
 import com.pro.shop.R;
 import com.pro.ywsh.face.contractlist.ContractListAdapter;
@@ -30,12 +36,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import standin.server.ShopServer;
 
@@ -162,6 +171,15 @@ public class FaceJobsTest {
             out.write("%PDF-1.4\n%%EOF\n".getBytes("US-ASCII"));
         }
         shadowOf(submit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        d.settle(1100);
+        submit.findViewById(R.id.rl_contract).performClick();
+        chooser = shadowOf(submit).getNextStartedActivityForResult().intent;
+        // picked again from another app, whose document's name carries its folder: the copy in the cache is uploaded
+        Uri doc = Uri.parse("content://docs.example/7");
+        Robolectric.setupContentProvider(FolderNamedDocs.class, "docs.example");
+        shadowOf(submit.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream("%PDF-1.4\n%%EOF\n".getBytes("US-ASCII")));
+        shadowOf(submit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(doc));
+        assertTrue(new File(AppDriver.app().getCacheDir(), "合同.pdf").isFile());
         d.settle(0);
         submit.findViewById(R.id.iv_add).performClick();
         d.settle(1500);
@@ -171,16 +189,76 @@ public class FaceJobsTest {
         assertNotSame(shown, ((ContractListAdapter) rv.getAdapter()).data.get(0));
     }
 
+    /** A contract the reader can't show (an image) is handed to another app to view through the app's file provider, from signing and from the list. */
+    @Test
+    public void contractTheReaderCannotShowOpensInAnotherApp() throws ReflectiveOperationException {
+        // as in a new process, the file cache is made for this run's storage
+        Field cache = FileCacheManager.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        JsonObject template = ShopServer.table("contracts").get(0), mine = row("user_contracts", "1");
+        ShopServer.putRow("contracts", "contract_id", asImage(template));
+        ShopServer.putRow("user_contracts", "user_contract_id", asImage(mine));
+        try {
+            shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            tapCardsAdd("13900139000", 3, 0);
+            assertOpensInAnotherApp(d.start(AppDriver.nextStarted()));
+            Activity list = fromCards("13800138000", 3, 1);
+            d.settle(1500);
+            RecyclerView rv = list.findViewById(R.id.recyclerView);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.getChildAt(0).performClick();
+            assertOpensInAnotherApp(d.start(AppDriver.nextStarted()));
+        } finally {
+            ShopServer.putRow("contracts", "contract_id", template);
+            ShopServer.putRow("user_contracts", "user_contract_id", mine);
+        }
+    }
+
+    private static JsonObject asImage(JsonObject contract) {
+        JsonObject c = contract.deepCopy();
+        c.addProperty("content", System.getProperty("shop.server") + "/img/yufuka.png");
+        return c;
+    }
+
+    private void assertOpensInAnotherApp(Activity contract) {
+        d.settle(2000);
+        Intent view = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue(contract.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
 
-    /** Logs the seed user in, sets the saved real-name and contract state, and taps the cards screen's add button. */
+    /** Another app's documents provider, which names its document with the folder it lies in. */
+    public static class FolderNamedDocs extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{"Download/合同.pdf"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The screen that the cards screen's add button opens (see tapCardsAdd). */
     private Activity fromCards(String mobile, int realStatus, int contractStatus) {
+        tapCardsAdd(mobile, realStatus, contractStatus);
+        return d.follow();
+    }
+
+    /** Logs the seed user in, sets the saved real-name and contract state, and taps the cards screen's add button. */
+    private void tapCardsAdd(String mobile, int realStatus, int contractStatus) {
         AppDriver.login(mobile, "abc12345");
         UserPrefs.setRealStatus(AppDriver.app(), realStatus);
         UserPrefs.setContractStatus(AppDriver.app(), contractStatus);
         MyCardActivity cards = d.start(MyCardActivity.class);
         cards.findViewById(R.id.parent_right).performClick();
-        return d.follow();
     }
 
     private static JsonObject row(String table, String userId) {

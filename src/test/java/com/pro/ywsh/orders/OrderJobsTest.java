@@ -9,6 +9,7 @@ import static com.pro.ywsh.orders.OrderTestSupport.nextStarted;
 import static com.pro.ywsh.orders.OrderTestSupport.tabList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pro.ywsh.R;
 import com.pro.ywsh.chat.ui.ChatActivity;
 import com.pro.ywsh.host.AppDriver;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.ShopServer;
@@ -285,6 +289,8 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.llRefundBack).getVisibility());
         click(d, details.findViewById(R.id.tv_send_back));
         RefundBackActivity back = (RefundBackActivity) d.follow();
+        assertEquals("退货退款中", text(back.getWindow().getDecorView(), R.id.tvType));
+        assertEquals("商品回寄", text(back.getWindow().getDecorView(), R.id.tvProgress));
         ((TextView) back.findViewById(R.id.et_name)).setText("顺丰速运");
         ((TextView) back.findViewById(R.id.et_code)).setText("SF0001112223");
         click(d, back.findViewById(R.id.btnComplete));
@@ -318,13 +324,20 @@ public class OrderJobsTest {
         click(d, d.rowView(photos, 0).findViewById(R.id.ivPhoto));
         pickImageFor(assess);
         d.settle(300);
+        // the picker left with nothing picked keeps the photo, which it is handed again next time
+        click(d, d.rowView(photos, 1).findViewById(R.id.ivPhoto));
+        Intent none = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<LocalMedia>());
+        shadowOf(assess).receiveResult(shadowOf(assess).getNextStartedActivityForResult().intent, Activity.RESULT_OK, none);
+        click(d, d.rowView(photos, 1).findViewById(R.id.ivPhoto));
+        pickImageFor(assess);
+        d.settle(300);
         click(d, assess.findViewById(R.id.title_right));
         d.settle(1500);
 
         JsonObject comment = row("comments", "rec_id", "3");
         assertEquals("锅很好用，不粘", comment.get("content").getAsString());
         assertEquals(3, comment.get("goods_rank").getAsInt());
-        assertEquals(1, comment.getAsJsonArray("img").size());
+        assertEquals(2, comment.getAsJsonArray("img").size());
         assertTrue(assess.isFinishing());
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -338,6 +340,9 @@ public class PayJobsTest {
         Activity success = d.follow();
         assertTrue(String.valueOf(success), success instanceof PaySuccessActivity);
         assertEquals("实付金额¥77.00", text(success, R.id.tvPrice));
+        success.findViewById(R.id.tvCopy).performClick();
+        ClipboardManager clip = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(master, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(pay.isFinishing());
     }
 }

@@ -252,9 +252,10 @@ public class MsgListActivity extends BaseAppActivity {
                 }
                 holder.timeView.setText(DateUtils.getTimestampString(new Date(message.messageTime())));
             } else {
-                // Clears a summary left over from a recycled row when the conversation has no
-                // messages.
+                // Clears a summary and time left over from a recycled row when the conversation
+                // has no messages.
                 holder.messageView.setText("");
+                holder.timeView.setText("");
             }
             // imgUrl stays null when there is no official account, so the loader falls back to the
             // logo placeholder.

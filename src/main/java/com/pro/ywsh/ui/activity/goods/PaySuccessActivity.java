@@ -37,10 +37,12 @@ public class PaySuccessActivity extends BaseAppActivity {
      * 描述：跳转到这个页面
      *
      * @param price 实际支付的钱
+     * @param orderNum 订单编号
      */
-    public static void startActivity(Context context, String price) {
+    public static void startActivity(Context context, String price, String orderNum) {
         Intent intent = new Intent(context, PaySuccessActivity.class);
         intent.putExtra("intent_data", price);
+        intent.putExtra("intent_num", orderNum);
         context.startActivity(intent);
     }
 
@@ -60,6 +62,7 @@ public class PaySuccessActivity extends BaseAppActivity {
         String price = "实付金额¥%s";
 
         tvPrice.setText(String.format(price, Utils.isEmpty(order) ? "0" : order));
+        tvOrderNum.setText(getIntent().getStringExtra("intent_num"));
     }
 
 

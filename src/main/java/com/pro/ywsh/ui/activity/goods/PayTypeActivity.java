@@ -378,7 +378,7 @@ public class PayTypeActivity extends BaseAppActivity implements CountDownTextVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void paySuccess(PaySuccessEvent paySuccessEvent) {
-        PaySuccessActivity.startActivity(getBindingActivity(), price);
+        PaySuccessActivity.startActivity(getBindingActivity(), price, TextUtils.isEmpty(order_sn) ? master_order_sn : order_sn);
         finish();
     }
 

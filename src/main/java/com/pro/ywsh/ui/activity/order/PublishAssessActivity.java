@@ -262,8 +262,8 @@ public class PublishAssessActivity extends BaseAppActivity implements ListContra
                 case 188:
                     List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
                     if (!ListUtils.isEmpty(selectedList)) {
-                        // A non-empty result replaces every earlier path rather than appending to
-                        // it. An empty result leaves the old paths in place.
+                        // A non-empty result replaces every earlier path and the selection rather
+                        // than appending to them. An empty result leaves both in place.
                         imagePaths.clear();
                         for (LocalMedia media : selectedList) {
                             // A path is added only when the media item's k() returns true, and the
@@ -273,11 +273,9 @@ public class PublishAssessActivity extends BaseAppActivity implements ListContra
                                 imagePaths.add(media.getCompressPath());
                             }
                         }
+                        selectedMedia = selectedList;
                     }
                     imageAdapter.setData(imagePaths);
-                    // Assigned even when the result was empty, so selectedMedia can go out of step
-                    // with the paths that were kept.
-                    selectedMedia = selectedList;
                     break;
             }
         }

@@ -86,8 +86,11 @@ public class RefundBackActivity extends BaseAppActivity {
 
         bean = (RefundDetailsBean.ResultBean) getIntent().getSerializableExtra("intent_data");
         if (bean != null) {
-            setRefundGoods(bean.return_goods);
-            setRefundMoney(bean.return_goods);
+            if (bean.return_goods.type == 0) {
+                setRefundMoney(bean.return_goods);
+            } else {
+                setRefundGoods(bean.return_goods);
+            }
             tvTitle.setText(bean.order_goods.goods_name);
             tv_type.setText(bean.order_goods.spec_key_name);
             tvPrice.setText("¥" + bean.order_goods.goods_price);
